@@ -1,0 +1,15 @@
+package com.altenor.studentassessment.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class AssessmentInstructionModel {
+    public String id;
+    /**
+     * The JSON key is capitalised "Language", unlike the field.
+     */
+    @SerializedName("Language")
+    public String language;
+    @SerializedName("instruction")
+    public String instruction;
+
+}

@@ -1,0 +1,11 @@
+package com.altenor.studentassessment.utils;
+
+public class Constant {
+
+    public static final boolean DEBUG = false;
+
+    public static final String BASE_URL = "http://api.assessment.example/api/";
+
+    public static final String IMAGE_URL_NEW = "http://media.assessment.example/Admin-Dashboard/QuestionImages/";
+
+}
