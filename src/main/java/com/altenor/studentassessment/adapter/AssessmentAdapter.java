@@ -77,13 +77,12 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Vi
         holder.mContentView.setText(mValues.get(position).a_qp_code);
         // The " hour" suffix is added whatever the duration value is.
         holder.mDurationTime.setText(mValues.get(position).a_duration + "  hour");
-        // Shows the start as "dd-MM-yyyy  /  HH:mm a". For example, "T14:05:00" becomes "14:05
-        // PM", because HH is 24-hour even with the marker. An empty or unparseable value shows as
-        // "".
-        String date = changeDateFormat("yyyy-MM-dd'T'HH:mm:ss", "dd-MM-yyyy  /  HH:mm a", mValues.get(position).a_date_from);
+        // Shows the start as "dd-MM-yyyy  /  hh:mm a", e.g. "T14:05:00" becomes "02:05 PM". An empty
+        // or unparseable value shows as "".
+        String date = changeDateFormat("yyyy-MM-dd'T'HH:mm:ss", "dd-MM-yyyy  /  hh:mm a", mValues.get(position).a_date_from);
         holder.mDateFrom.setText(date);
         // The end date is shown in the tvTimeFrom view.
-        String toDate = changeDateFormat("yyyy-MM-dd'T'HH:mm:ss", "dd-MM-yyyy  /  HH:mm a", mValues.get(position).a_date_to);
+        String toDate = changeDateFormat("yyyy-MM-dd'T'HH:mm:ss", "dd-MM-yyyy  /  hh:mm a", mValues.get(position).a_date_to);
         holder.tvTimeFrom.setText(toDate);
 
         // Holders are recycled and onClick disables the button it handles, so every bind must

@@ -141,6 +141,10 @@ public class PracticalQuestionAdapter extends RecyclerView.Adapter<PracticalQues
         if(AppUtil.isNonEmptyStr(qmList.get(position).optionE_Image)){
             Picasso.get().load(qmList.get(position).optionE_Image).placeholder(R.drawable.loading_aa).into(holder.optionE_image);
             holder.optionE_image.setVisibility(View.VISIBLE);
+            if(AppUtil.isEmptyStr(qmList.get(position).optionE)){
+                holder.cb5.setVisibility(View.VISIBLE);
+                holder.cb5.setText("");
+            }
         }else{
             holder.optionE_image.setVisibility(View.GONE);
         }

@@ -359,7 +359,8 @@ public class RemainingQuestionsAdapter extends RecyclerView.Adapter<RemainingQue
         ((RemainingQuestionsFragment) fragment).setMarkTimeLog(pos);
       }else if (AppUtil.isEmptyStr(answer) && AppUtil.isNonEmptyStr(imageAnswer)){
         // When no button is checked (after clearCheck), neither branch runs and any earlier answer
-        // stays as it was.
+        // stays as it was. An image-only choice clears an earlier text answer, which would win.
+        qmList.get(pos).answer = answer;
         qmList.get(pos).imageAnswer = imageAnswer;
         qmList.get(pos).isAttempted = "true";
         // Getting instances of the Calendar

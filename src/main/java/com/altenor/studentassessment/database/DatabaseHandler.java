@@ -1019,7 +1019,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         values.put(STUDENT_ADHAR, model.student_adhar);
         values.put(IS_PRESENT, model.is_present);
         values.put(IS_STUDENT_BLOCK, model.isStudentBlock);
-        values.put(STUDENT_BLOCK_TIME, model.isStudentBlock);
+        values.put(STUDENT_BLOCK_TIME, model.studentBlockTime);
         // Inserting Row
         long id = db.insert(TABLE_STUDENTS, null, values);
         db.close(); // Closing database connection

@@ -880,13 +880,13 @@ public class DownloadAppDataFragment extends Fragment {
                         btnStart.setEnabled(true);
                         btnStart.setSupportBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorAccentLight)));
 
-                        Toast.makeText(getActivity(), "No Assessor Feedback Question found!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "No Instruction found!", Toast.LENGTH_SHORT).show();
                     }
                 }else {
 
                     if(response.raw().networkResponse().code() == 404){
 
-                        Toast.makeText(getActivity(), "No Assessor Feedback Question found!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "No Instruction found!", Toast.LENGTH_SHORT).show();
                     }
 
                     else {

@@ -1,6 +1,7 @@
 package com.altenor.studentassessment.utils;
 
 import android.content.Context;
+import android.os.Handler;
 
 import com.altenor.studentassessment.di.ApplicationContext;
 
@@ -23,6 +24,8 @@ public class ApiClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(Constant.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Retrofit picks its callback thread by java.vm.name; the callers touch views.
+                    .callbackExecutor(new Handler(mContext.getMainLooper())::post)
                     .build();
         }
     }

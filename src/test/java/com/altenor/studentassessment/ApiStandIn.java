@@ -1,0 +1,33 @@
+package com.altenor.studentassessment;
+
+import java.io.File;
+import java.io.IOException;
+
+import apistub.ApiServer;
+
+/**
+ * Brings up the API stand-in (stubs/) once per Robolectric sandbox, on a free port of 127.0.0.1,
+ * and points the app's settings at it before the app first reads Constant.
+ */
+public final class ApiStandIn {
+
+    public static final File SEED = new File("stubs/data/seed.json");
+
+    private static ApiServer server;
+
+    private ApiStandIn() {
+    }
+
+    public static synchronized ApiServer start() throws IOException {
+        if (server == null) {
+            server = ApiServer.start(0, SEED);
+            System.setProperty("studentassessment.baseUrl", server.baseUrl());
+            System.setProperty("studentassessment.imageUrl", server.imageUrl());
+        }
+        return server;
+    }
+
+    public static ApiServer server() {
+        return server;
+    }
+}
