@@ -1,7 +1,10 @@
 package com.altenor.studentassessment;
 
+import org.robolectric.shadows.ShadowLooper;
+
 import java.io.File;
 import java.io.IOException;
+import java.util.concurrent.Callable;
 
 import apistub.ApiServer;
 
@@ -29,5 +32,23 @@ public final class ApiStandIn {
 
     public static ApiServer server() {
         return server;
+    }
+
+    /**
+     * Runs the main looper until the condition holds (Retrofit answers arrive from OkHttp's
+     * threads), for at most fifteen seconds.
+     */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
     }
 }
