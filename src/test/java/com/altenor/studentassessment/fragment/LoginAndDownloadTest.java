@@ -12,6 +12,8 @@ import com.altenor.studentassessment.activity.ItemListActivity;
 import com.altenor.studentassessment.activity.LoginActivity;
 import com.altenor.studentassessment.model.DataManager;
 import com.altenor.studentassessment.utils.MyApplication;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -24,6 +26,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
 import java.util.List;
 
 import static com.altenor.studentassessment.ApiStandIn.await;
@@ -128,6 +133,26 @@ public class LoginAndDownloadTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ItemListActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void missingInstructionsAreNamedAsSuch() throws Exception {
+        JsonObject seed = new Gson().fromJson(new FileReader(ApiStandIn.SEED), JsonObject.class);
+        seed.add("instructions", new JsonArray());
+        File noInstructions = File.createTempFile("seed", ".json");
+        try (FileWriter writer = new FileWriter(noInstructions)) {
+            writer.write(seed.toString());
+        }
+        ApiStandIn.server().loadSeed(noInstructions);
+        try {
+            logIn("assessor1", "assess123");
+            await(() -> shown() instanceof DownloadAppDataFragment);
+            activity.findViewById(R.id.btnDownload).performClick();
+            ShadowLooper.idleMainLooper();
+            await(() -> ShadowToast.showedToast("No Instruction found!"));
+        } finally {
+            ApiStandIn.server().loadSeed(ApiStandIn.SEED);
+        }
     }
 
     @Test
