@@ -314,6 +314,7 @@ public class AttemptTheoryFragment extends BaseFragment implements OnBackClickLi
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    selectSetAdapter.notifyDataSetChanged();
                 }
             }
 
