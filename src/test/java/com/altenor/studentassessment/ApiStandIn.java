@@ -2,8 +2,10 @@ package com.altenor.studentassessment;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.File;
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import apistub.ApiServer;
@@ -21,7 +23,15 @@ public final class ApiStandIn {
     private ApiStandIn() {
     }
 
-    public static synchronized ApiServer start() throws IOException {
+    /**
+     * Every test that drives the app calls this first. It also re-arms ButterKnife's click
+     * debouncing: a click that removes its own view (Save, Sign in) posts the re-arm to a detached
+     * view, where it never runs, and the next test's clicks would be dropped.
+     */
+    public static synchronized ApiServer start() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         if (server == null) {
             server = ApiServer.start(0, SEED);
             System.setProperty("studentassessment.baseUrl", server.baseUrl());
