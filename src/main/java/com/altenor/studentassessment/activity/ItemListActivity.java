@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -71,7 +72,7 @@ import retrofit2.Response;
  * toolbar menu re-downloads the data or logs out.
  */
 public class ItemListActivity extends AppCompatActivity implements AssessmentAdapter.CallbackInterface,
-        SimpleItemRecyclerViewAdapter.CallbackInterface {
+        SimpleItemRecyclerViewAdapter.CallbackInterface, ItemDetailFragment.OnTestListener {
 
     @Inject
     public DataManager mDataManager;
@@ -173,6 +174,34 @@ public class ItemListActivity extends AppCompatActivity implements AssessmentAda
      * screen to attach its listener to.
      */
     public void initListener(ItemDetailFragment fragment) {
+        fragment.setListener(this);
+    }
+
+    /**
+     * The test beside the list shows its remaining time and question count in the toolbar.
+     */
+    @Override
+    public void onTimeChanged(String time) {
+        getSupportActionBar().setTitle(time);
+    }
+
+    @Override
+    public void onCountChanged(String count) {
+        getSupportActionBar().setSubtitle(count);
+    }
+
+    /**
+     * The submitted test leaves the detail pane, and the list shows the attempt.
+     */
+    @Override
+    public void onTestFinished() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.item_detail_container);
+        if (fragment != null) {
+            getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+        }
+        getSupportActionBar().setTitle(R.string.title_assessment_list);
+        getSupportActionBar().setSubtitle(null);
+        setupRecyclerView((RecyclerView) recyclerView);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.altenor.studentassessment.R;
 import com.altenor.studentassessment.adapter.AssessmentAdapter;
 import com.altenor.studentassessment.adapter.SimpleItemRecyclerViewAdapter;
 import com.altenor.studentassessment.fragment.DownloadAppDataFragment;
+import com.altenor.studentassessment.fragment.ItemDetailFragment;
 import com.altenor.studentassessment.model.AssessmentModel;
 import com.altenor.studentassessment.model.AssessorFeedbackQuestionModel;
 import com.altenor.studentassessment.model.DataManager;
@@ -25,6 +27,7 @@ import com.altenor.studentassessment.model.QuestionViewTimeModel;
 import com.altenor.studentassessment.model.RandomPhotoModel;
 import com.altenor.studentassessment.model.ResultModel;
 import com.altenor.studentassessment.model.StudentModel;
+import com.altenor.studentassessment.model.TheoryQuestionModel;
 import com.altenor.studentassessment.utils.MyApplication;
 import com.google.gson.JsonObject;
 
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -156,6 +160,32 @@ public class ItemListActivityTest {
         assertEquals("Attempt", ((TextView) row(list, 0).findViewById(R.id.btnAttempt)).getText().toString());
         click(row(list, 0).findViewById(R.id.btnMarkAbsent));
         assertEquals("absent", dm.getAssessment("101", "1001").is_present);
+    }
+
+    @Test
+    public void attemptAsksTheLanguageAndOpensTheTestScreen() throws Exception {
+        ItemListActivity list = startedAssessmentOfAStudent();
+        chooseEnglishAndStart(list);
+        Intent test = shadowOf(list).getNextStartedActivity();
+        assertEquals(ItemDetailActivity.class.getName(), test.getComponent().getClassName());
+        assertEquals("English", test.getStringExtra("language"));
+        assertEquals("5001", test.getStringExtra("sId"));
+        assertEquals("1001", test.getStringExtra("aId"));
+    }
+
+    @Test
+    @Config(qualifiers = "w1000dp-h2000dp")
+    public void wideLayoutRunsTheTestBesideTheListUntilItIsSubmitted() throws Exception {
+        ItemListActivity list = startedAssessmentOfAStudent();
+        chooseEnglishAndStart(list);
+        assertNull(shadowOf(list).getNextStartedActivity());
+        ItemDetailFragment test = (ItemDetailFragment) list.getSupportFragmentManager().findFragmentById(R.id.item_detail_container);
+        assertEquals("1/1", list.getSupportActionBar().getSubtitle());
+
+        click(test.btnSubmit);
+        assertNull(list.getSupportFragmentManager().findFragmentById(R.id.item_detail_container));
+        assertEquals(1, dm.getResultList("101", "1001").size());
+        assertEquals("Attempted", ((TextView) row(list, 0).findViewById(R.id.btnAttempt)).getText().toString());
     }
 
     @Test
@@ -283,6 +313,35 @@ public class ItemListActivityTest {
     private static void lookUp(ItemListActivity list, String adhar) {
         list.etAdhar.setText(adhar);
         click(list.ivGo);
+    }
+
+    /** An assessor's assessment with one English question, started for the student looked up. */
+    private ItemListActivity startedAssessmentOfAStudent() throws Exception {
+        addAssessment("101", "1001", IN_WINDOW_FROM, IN_WINDOW_TO);
+        addStudent("5001", "Ravi Kumar", "900000000011", "");
+        TheoryQuestionModel question = new TheoryQuestionModel();
+        question.user_id = "101";
+        question.assessmentId = "1001";
+        question.qId = "11";
+        question.language = "English";
+        question.set = "1";
+        question.question = "What is the unit of resistance?";
+        question.optionA = "Ohm";
+        question.optionB = "Volt";
+        question.correctAnswer = "Ohm";
+        dm.addTheoryQuestion(question);
+        ItemListActivity list = openList("101", "assessor");
+        lookUp(list, "900000000011");
+        click(row(list, 0).findViewById(R.id.btnMarkAbsent));
+        click(row(list, 0).findViewById(R.id.btnStart));
+        return list;
+    }
+
+    private static void chooseEnglishAndStart(ItemListActivity list) {
+        click(row(list, 0).findViewById(R.id.btnAttempt));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.rbEnglish));
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     private static JsonObject only(ApiServer server, String endpoint) {
