@@ -182,7 +182,7 @@ public class ItemListActivityTest {
         ItemDetailFragment test = (ItemDetailFragment) list.getSupportFragmentManager().findFragmentById(R.id.item_detail_container);
         assertEquals("1/1", list.getSupportActionBar().getSubtitle());
 
-        click(test.btnSubmit);
+        click(test.getView().findViewById(R.id.btnSubmit));
         assertNull(list.getSupportFragmentManager().findFragmentById(R.id.item_detail_container));
         assertEquals(1, dm.getResultList("101", "1001").size());
         assertEquals("Attempted", ((TextView) row(list, 0).findViewById(R.id.btnAttempt)).getText().toString());
