@@ -1,20 +1,15 @@
 package com.altenor.studentassessment.fragment;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
-import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -31,7 +26,6 @@ import com.altenor.studentassessment.model.PunchingModel;
 import com.altenor.studentassessment.model.ResultModel;
 import com.altenor.studentassessment.model.StudentModel;
 import com.altenor.studentassessment.utils.MyApplication;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,18 +60,7 @@ public class PracticalFlowTest {
         ApiStandIn.start();
         CameraApp.install();
         Context app = RuntimeEnvironment.getApplication();
-        // The system starts the manifest's providers with the app; the checklist loads images with Picasso.
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.altenor.studentassessment.com.squareup.picasso");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
-        Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(28.6139);
-        here.setLongitude(77.209);
-        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(IMEI);
+        CameraApp.device(28.6139, 77.209, IMEI);
 
         dataManager = MyApplication.get(app).getComponent().getDataManager();
         dataManager.saveIdAndEmail("101", "assessor1", "assessor");

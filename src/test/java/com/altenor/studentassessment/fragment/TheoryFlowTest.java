@@ -1,18 +1,12 @@
 package com.altenor.studentassessment.fragment;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
-import android.telephony.TelephonyManager;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -39,7 +33,6 @@ import com.altenor.studentassessment.model.ResultModel;
 import com.altenor.studentassessment.model.StudentModel;
 import com.altenor.studentassessment.model.TheoryQuestionModel;
 import com.altenor.studentassessment.utils.MyApplication;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,20 +76,9 @@ public class TheoryFlowTest {
         ApiStandIn.start();
         app = RuntimeEnvironment.getApplication();
         dm = MyApplication.get(app).getComponent().getDataManager();
-        // The system starts the manifest's providers with the app; the questions load images with Picasso.
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.altenor.studentassessment.com.squareup.picasso");
         dm.saveIdAndEmail("101", "assessor1", "assessor");
         CameraApp.install();
-        Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
-        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(28.5);
-        fix.setLongitude(77.25);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(IMEI);
+        CameraApp.device(28.5, 77.25, IMEI);
 
         assessment = new AssessmentModel("101", "1001", "ELE/Q0101", "2", "2020-01-01T09:00:00", "2090-12-31T18:00:00", "", "false");
         assessment.trainingStatus = "true";
