@@ -7,6 +7,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 /**
@@ -28,6 +29,8 @@ public class TouchImageView extends ImageView {
     public TouchImageView(Context context) {
         super(context);
         setClickable(true);
+        // Takes all the space its parent gives it, whatever the size of the image shown.
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         scaleDetector = new ScaleGestureDetector(context, new ScaleListener());
         setScaleType(ScaleType.MATRIX);
         setImageMatrix(matrix);

@@ -135,6 +135,7 @@ public class RecordPhotoAndVideoFragmentTest {
         ImageActivity image = Robolectric.buildActivity(ImageActivity.class, next).setup().get();
         LinearLayout linLay = image.findViewById(R.id.linLay);
         assertTrue(linLay.getChildAt(0) instanceof TouchImageView);
+        assertEquals(linLay.getHeight(), linLay.getChildAt(0).getHeight());
 
         rowView(1, R.id.videoView).performClick();
         next = shadowOf(activity).getNextStartedActivity();
