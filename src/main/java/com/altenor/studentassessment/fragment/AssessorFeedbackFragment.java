@@ -94,6 +94,7 @@ public class AssessorFeedbackFragment extends BaseFragment {
             qmList = dataManager.getAssessorFeedbackQuestionList(dataManager.getUserId(), assessmentModel.a_id);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "Something went wrong!", Toast.LENGTH_SHORT).show();
         }
         adapter = new AssessorFeedbackQuestionAdapter(this, qmList);
         recyclerView.setAdapter(adapter);
@@ -136,12 +137,14 @@ public class AssessorFeedbackFragment extends BaseFragment {
                     // Writes start only after the last question has passed the check.
                     if (i==qmList.size()-1){
                         for (int j=0;j<qsMdllst.size();j++){
-                            // A failed update is only printed. The remaining rows are still
-                            // written and the toast still shows.
+                            // A failed update shows a snackbar and stops the save; rows
+                            // written before it stay written and no toast shows.
                             try {
                                 dataManager.updateAssessorFeedbackQuestion(qsMdllst.get(j));
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showSnackbar("Something went wrong!");
+                                return;
                             }
                             if (j==qsMdllst.size()-1){
                                 Toast toast = Toast.makeText(getActivity(), "Save Successfully", Toast.LENGTH_SHORT);

@@ -171,6 +171,9 @@ public class DownloadAppDataFragment extends Fragment {
             @SuppressLint("RestrictedApi")
             @Override
             public void onResponse(@NonNull Call<AssessmentModelGet> call, @NonNull Response<AssessmentModelGet> response) {
+                // An answer that comes after the user left this screen is dropped, and its chain
+                // ends here.
+                if (!isAdded()) return;
                 showProgress(false);
                 if (response.isSuccessful() && response.body() != null) {
                     // status is a string flag compared without case, so "TRUE" and "true" both
@@ -271,6 +274,7 @@ public class DownloadAppDataFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<AssessmentModelGet> call, @NonNull Throwable t) {
+                if (!isAdded()) return;
                 showProgress(false);
                 // Both branches show the same message. A failed call ends its chain here, so later
                 // steps are never requested and Start is not enabled.
@@ -303,6 +307,7 @@ public class DownloadAppDataFragment extends Fragment {
             @SuppressLint("RestrictedApi")
             @Override
             public void onResponse(@NonNull Call<TheoryQuestionModelGet> call, @NonNull Response<TheoryQuestionModelGet> response) {
+                if (!isAdded()) return;
                 showProgress(false);
                 if (response.body() != null) {
                     if (response.body().status.equalsIgnoreCase("true")) {
@@ -370,6 +375,7 @@ public class DownloadAppDataFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<TheoryQuestionModelGet> call, @NonNull Throwable t) {
+                if (!isAdded()) return;
                 showProgress(false);
                 if (t instanceof IOException) {
                     Toast.makeText(getActivity(), "Something went wrong!", Toast.LENGTH_SHORT).show();
@@ -398,6 +404,7 @@ public class DownloadAppDataFragment extends Fragment {
             @SuppressLint("RestrictedApi")
             @Override
             public void onResponse(@NonNull Call<StudentModelGet> call, @NonNull Response<StudentModelGet> response) {
+                if (!isAdded()) return;
                 showProgress(false);
                 if (response.body() != null) {
                     if (response.body().status.equalsIgnoreCase("true")) {
@@ -468,6 +475,7 @@ public class DownloadAppDataFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<StudentModelGet> call, @NonNull Throwable t) {
+                if (!isAdded()) return;
                 showProgress(false);
                 if (t instanceof IOException) {
                     Toast.makeText(getActivity(), "Something went wrong!", Toast.LENGTH_SHORT).show();
@@ -499,6 +507,7 @@ public class DownloadAppDataFragment extends Fragment {
             @SuppressLint("RestrictedApi")
             @Override
             public void onResponse(@NonNull Call<FeedbackModelGet> call, @NonNull Response<FeedbackModelGet> response) {
+                if (!isAdded()) return;
                 showProgress(false);
                 if (response.body() != null) {
                     if (response.body().status.equalsIgnoreCase("true")) {
@@ -550,6 +559,7 @@ public class DownloadAppDataFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<FeedbackModelGet> call, @NonNull Throwable t) {
+                if (!isAdded()) return;
                 showProgress(false);
                 if (t instanceof IOException) {
                     Toast.makeText(getActivity(), "Something went wrong!", Toast.LENGTH_SHORT).show();
@@ -580,6 +590,7 @@ public class DownloadAppDataFragment extends Fragment {
             @SuppressLint("RestrictedApi")
             @Override
             public void onResponse(@NonNull Call<PracticalQuestionModelGet> call, @NonNull Response<PracticalQuestionModelGet> response) {
+                if (!isAdded()) return;
                 showProgress(false);
                 if (response.body() != null) {
                     if (response.body().status.equalsIgnoreCase("true")) {
@@ -642,6 +653,7 @@ public class DownloadAppDataFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<PracticalQuestionModelGet> call, @NonNull Throwable t) {
+                if (!isAdded()) return;
                 showProgress(false);
                 if (t instanceof IOException) {
                     Toast.makeText(getActivity(), "Something went wrong!", Toast.LENGTH_SHORT).show();
@@ -671,6 +683,7 @@ public class DownloadAppDataFragment extends Fragment {
             @SuppressLint("RestrictedApi")
             @Override
             public void onResponse(@NonNull Call<AssessorFeedbackQuestionModelGet> call, @NonNull Response<AssessorFeedbackQuestionModelGet> response) {
+                if (!isAdded()) return;
                 showProgress(false);
                 if (response.body() != null) {
                     if (response.body().status.equalsIgnoreCase("true")) {
@@ -732,6 +745,7 @@ public class DownloadAppDataFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<AssessorFeedbackQuestionModelGet> call, @NonNull Throwable t) {
+                if (!isAdded()) return;
                 showProgress(false);
                 if (t instanceof IOException) {
                     Toast.makeText(getActivity(), "Something went wrong!", Toast.LENGTH_SHORT).show();
@@ -762,6 +776,7 @@ public class DownloadAppDataFragment extends Fragment {
             @SuppressLint("RestrictedApi")
             @Override
             public void onResponse(@NonNull Call<ApiResponseMessageModel> call, @NonNull Response<ApiResponseMessageModel> response) {
+                if (!isAdded()) return;
                 showProgress(false);
                 if (response.body() != null) {
                     // Only an hpStatus of "true", in any case, marks training as done, and only
@@ -825,6 +840,7 @@ public class DownloadAppDataFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<ApiResponseMessageModel> call, @NonNull Throwable t) {
+                if (!isAdded()) return;
                 showProgress(false);
                 if (t instanceof IOException) {
                     Toast.makeText(getActivity(), "Something went wrong!", Toast.LENGTH_SHORT).show();
@@ -854,6 +870,7 @@ public class DownloadAppDataFragment extends Fragment {
             @SuppressLint("RestrictedApi")
             @Override
             public void onResponse(@NonNull Call<AssessmentInstructionModelGet> call, @NonNull Response<AssessmentInstructionModelGet> response) {
+                if (!isAdded()) return;
                 showProgress(false);
                 if (response.body() != null) {
                     if (response.body().status.equalsIgnoreCase("true")) {
@@ -914,6 +931,7 @@ public class DownloadAppDataFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<AssessmentInstructionModelGet> call, @NonNull Throwable t) {
+                if (!isAdded()) return;
                 showProgress(false);
                 if (t instanceof IOException) {
                     Toast.makeText(getActivity(), "Something went wrong!", Toast.LENGTH_SHORT).show();

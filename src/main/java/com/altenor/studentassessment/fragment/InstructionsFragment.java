@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -100,8 +101,8 @@ public class InstructionsFragment extends BaseFragment {
         // inside those hooks.
         getActivityComponent().inject(this);
 
-        // Any exception here, including a missing model or instruction list, is only printed, and
-        // the list stays empty.
+        // Any exception here, including a missing model or instruction list, is printed and
+        // toasted, and the list stays empty.
         try {
             String s = mDataManager.getAssessment(assessmentModel.user_id, assessmentModel.a_id).Regional_Language;
 
@@ -116,6 +117,7 @@ public class InstructionsFragment extends BaseFragment {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "Something went wrong!", Toast.LENGTH_SHORT).show();
         }
     }
 

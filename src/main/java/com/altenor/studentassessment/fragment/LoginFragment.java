@@ -121,7 +121,9 @@ public class LoginFragment extends Fragment {
     @OnEditorAction(R.id.password)
     protected boolean mobileNumberFieldShim(int actionId) {
         if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_NULL) {
-            attemptLogin();
+            // Like the disabled button, Done starts no second login while one is in flight.
+            if (mEmailSignInButton.isEnabled())
+                attemptLogin();
             return true;
         }
         return false;
@@ -221,6 +223,8 @@ public class LoginFragment extends Fragment {
                 .enqueue(new Callback<LoginModel>() {
                     @Override
                     public void onResponse(Call<LoginModel> call, Response<LoginModel> response) {
+                        // An answer that comes after the user left this screen is dropped.
+                        if (!isAdded()) return;
                         showProgress(false);
                         mEmailSignInButton.setEnabled(true);
 
@@ -229,7 +233,7 @@ public class LoginFragment extends Fragment {
                             // text is shown instead.
                             if (!TextUtils.isEmpty(response.body().userid)) {
                                 // Any exception in this branch, for example from a null userType,
-                                // is printed, and the user stays on the login screen.
+                                // is printed and toasted, and the user stays on the login screen.
                                 try {
                                     // Only userType "3" (assessor) and "21" (proctor) may log in.
                                     // Any other value gets a toast.
@@ -259,6 +263,7 @@ public class LoginFragment extends Fragment {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    Toast.makeText(getActivity(), "Something went wrong!", Toast.LENGTH_SHORT).show();
                                 }
                             } else {
                                 Toast.makeText(getActivity(), response.body().error, Toast.LENGTH_SHORT).show();
@@ -317,6 +322,7 @@ public class LoginFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<LoginModel> call, Throwable t) {
+                        if (!isAdded()) return;
                         // On a transport failure, the progress UI is hidden and the button is
                         // re-enabled, the same as after any response.
                         showProgress(false);

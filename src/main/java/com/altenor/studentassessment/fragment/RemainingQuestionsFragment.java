@@ -168,6 +168,7 @@ public class RemainingQuestionsFragment extends Fragment {
             case R.id.btnSave:
                 // Unlike the practical screen, unanswered questions are saved too and scored
                 // "inCorrectAnswer"; a failing question is logged and the rest still go through.
+                boolean saved = true;
                 for (TheoryQuestionModel qModel : qmList) {
                     try {
                         isEmptyStr(qModel.answer);
@@ -193,11 +194,12 @@ public class RemainingQuestionsFragment extends Fragment {
                             mDataManager.addResult(resultModel);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        saved = false;
                     }
                 }
 
-                // Shown even if some questions failed to save.
-                Toast.makeText(getActivity(), "Answers saved successfully.", Toast.LENGTH_SHORT).show();
+                // Success is shown only when every question was saved.
+                Toast.makeText(getActivity(), saved ? "Answers saved successfully." : "Something went wrong!", Toast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -211,6 +211,10 @@ public class TheoryAttemptedStudentsFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (feedbackList.isEmpty()) {
+            Toast.makeText(getActivity(), "No Feedback found!", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         View feedbackDialog = LayoutInflater.from(getActivity()).inflate(R.layout.feedback_dialog, null);
         AlertDialog.Builder feedbackBuilder = new AlertDialog.Builder(getActivity());
@@ -345,11 +349,17 @@ public class TheoryAttemptedStudentsFragment extends BaseFragment {
                                         rb3.setText(options.get(w).toString());
                                         radioGroup1.setVisibility(View.VISIBLE);
                                         rb3.setVisibility(View.VISIBLE);
+                                    } else {
+                                        rb3.setVisibility(View.GONE);
                                     }
                                 } else if (w == 3) {
-                                    rb4.setText(options.get(w).toString());
-                                    radioGroup1.setVisibility(View.VISIBLE);
-                                    rb3.setVisibility(View.VISIBLE);
+                                    if (AppUtil.isNonEmptyStr(options.get(3).toString())) {
+                                        rb4.setText(options.get(w).toString());
+                                        radioGroup1.setVisibility(View.VISIBLE);
+                                        rb4.setVisibility(View.VISIBLE);
+                                    } else {
+                                        rb4.setVisibility(View.GONE);
+                                    }
                                 }
                             }
 

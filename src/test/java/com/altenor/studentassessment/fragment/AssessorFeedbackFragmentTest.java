@@ -1,6 +1,7 @@
 package com.altenor.studentassessment.fragment;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -95,5 +96,19 @@ public class AssessorFeedbackFragmentTest {
         TextView message = activity.findViewById(android.support.design.R.id.snackbar_text);
         assertEquals("Attempt Feedback Question", message.getText().toString());
         assertNull(dataManager.getAssessorFeedbackQuestionList("101", "1001").get(0).answer);
+    }
+
+    @Test
+    public void aSaveTheDatabaseRefusesIsNotReportedAsSaved() throws Exception {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("StudentAssessmentApp.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("CREATE TRIGGER full BEFORE UPDATE ON assessor_feedback_question BEGIN SELECT RAISE(ABORT, 'disk full'); END");
+        db.close();
+        row(0, R.id.rb1).performClick();
+        row(1, R.id.rb1).performClick();
+        save();
+
+        TextView message = activity.findViewById(android.support.design.R.id.snackbar_text);
+        assertEquals("Something went wrong!", message.getText().toString());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

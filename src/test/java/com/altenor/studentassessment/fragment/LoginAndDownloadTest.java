@@ -16,12 +16,15 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import okhttp3.OkHttpClient;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginAndDownloadTest {
 
+    private ActivityController<LoginActivity> controller;
     private LoginActivity activity;
     private DataManager dataManager;
 
@@ -49,8 +53,9 @@ public class LoginAndDownloadTest {
     public void setUp() throws Exception {
         ApiStandIn.start().clearReceived();
         Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
-        activity = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("fragment", "login")).setup().get();
+        controller = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("fragment", "login")).setup();
+        activity = controller.get();
         dataManager = MyApplication.get(activity).getComponent().getDataManager();
     }
 
@@ -153,6 +158,29 @@ public class LoginAndDownloadTest {
         } finally {
             ApiStandIn.server().loadSeed(ApiStandIn.SEED);
         }
+    }
+
+    /**
+     * The device is turned while the login, then the download, is in flight: the screen left
+     * behind drops the late answer instead of crashing.
+     */
+    @Test
+    public void answersThatComeAfterATurnAreDropped() throws Exception {
+        OkHttpClient http = (OkHttpClient) MyApplication.get(activity).getComponent().getApiClient().getClient().callFactory();
+        ((EditText) activity.findViewById(R.id.email)).setText("assessor1");
+        ((EditText) activity.findViewById(R.id.password)).setText("assess123");
+        activity.findViewById(R.id.email_sign_in_button).performClick();
+        activity = controller.recreate().get();
+        await(() -> http.dispatcher().runningCallsCount() == 0 && ShadowLooper.shadowMainLooper().isIdle());
+        assertTrue(shown() instanceof LoginFragment);
+
+        ApiStandIn.start();
+        logIn("assessor1", "assess123");
+        await(() -> shown() instanceof DownloadAppDataFragment);
+        activity.findViewById(R.id.btnDownload).performClick();
+        activity = controller.recreate().get();
+        await(() -> http.dispatcher().runningCallsCount() == 0 && ShadowLooper.shadowMainLooper().isIdle());
+        assertTrue(shown() instanceof DownloadAppDataFragment);
     }
 
     @Test

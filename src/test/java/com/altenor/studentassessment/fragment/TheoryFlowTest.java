@@ -3,6 +3,7 @@ package com.altenor.studentassessment.fragment;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -273,6 +274,19 @@ public class TheoryFlowTest {
     }
 
     @Test
+    public void aSaveOfTheRemainingQuestionsTheDatabaseRefusesIsNotReportedAsSaved() throws Exception {
+        ItemDetailActivity detail = startTest("English", "1");
+        click(detail, R.id.linLayRemaining);
+        click(detail, R.id.btnSave);
+        assertEquals("Answers saved successfully.", ShadowToast.getTextOfLatestToast());
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("StudentAssessmentApp.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("CREATE TRIGGER full BEFORE UPDATE ON result BEGIN SELECT RAISE(ABORT, 'disk full'); END");
+        db.close();
+        click(detail, R.id.btnSave);
+        assertEquals("Something went wrong!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void attemptedStudentsShowPunchPhotoTakeFeedbackAndReopenTheInstructions() throws Exception {
         openAssessorSession();
         PunchingModel started = studentPunch("5001");
@@ -327,6 +341,32 @@ public class TheoryFlowTest {
         ItemDetailActivity detail = Robolectric.buildActivity(ItemDetailActivity.class, test).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals("1/5", text(detail, R.id.count));
+    }
+
+    @Test
+    public void feedbackWithoutQuestionsIsRefusedAndEmptyOptionsAreHidden() throws Exception {
+        openAssessorSession();
+        dm.addPunching(studentPunch("5001"));
+        AttemptMainActivity activity = startAttemptTheory();
+        click(activity, R.id.studentCountLayout);
+        RecyclerView students = laidOut((RecyclerView) activity.getSupportFragmentManager()
+                .findFragmentByTag("TheoryAttemptedStudentsFragment").getView().findViewById(R.id.recyclerView));
+        students.getChildAt(0).findViewById(R.id.tvAttemptFeedback).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("No Feedback found!", ShadowToast.getTextOfLatestToast());
+
+        dm.addFeedbackMaster(feedback("1", "mcq", "How useful was the training?"));
+        FeedbackModel twoOptions = feedback("2", "mcq", "Did the training start on time?");
+        twoOptions.option_c = "";
+        twoOptions.option_d = "";
+        dm.addFeedbackMaster(twoOptions);
+        students.getChildAt(0).findViewById(R.id.tvAttemptFeedback).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.rb1).performClick();
+        dialog.findViewById(R.id.tvNext).performClick();
+        assertEquals(View.GONE, dialog.findViewById(R.id.rb3).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.rb4).getVisibility());
     }
 
     /**
