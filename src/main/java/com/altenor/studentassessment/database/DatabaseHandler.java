@@ -2294,7 +2294,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 model.qId = c.getString(c.getColumnIndex(R_Q_ID));
                 model.question = c.getString(c.getColumnIndex(R_QUESTION));
                 model.answer = c.getString(c.getColumnIndex(R_ANSWER));
-                model.answer = c.getString(c.getColumnIndex(R_IMAGE_ANSWER));
+                model.imageAnswer = c.getString(c.getColumnIndex(R_IMAGE_ANSWER));
                 model.status = c.getString(c.getColumnIndex(R_STATUS));
                 model.remarks = c.getString(c.getColumnIndex(R_REMARKS));
                 model.dateTime = c.getString(c.getColumnIndex(R_DATE_TIME));

@@ -2,7 +2,9 @@ package com.altenor.studentassessment.model;
 
 import com.google.gson.annotations.SerializedName;
 
-public class AssessmentInstructionModel {
+import java.io.Serializable;
+
+public class AssessmentInstructionModel implements Serializable {
     public String id;
     /**
      * The JSON key is capitalised "Language", unlike the field.

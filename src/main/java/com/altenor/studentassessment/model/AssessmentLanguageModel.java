@@ -2,9 +2,10 @@ package com.altenor.studentassessment.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class AssessmentLanguageModel {
+public class AssessmentLanguageModel implements Serializable {
     public String id;
     @SerializedName("Language")
     public String language;

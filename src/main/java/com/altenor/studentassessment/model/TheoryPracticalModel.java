@@ -8,6 +8,7 @@ public class TheoryPracticalModel {
     public String qId;
     public String question;
     public String answer;
+    public String imageAnswer;
     public String status;
     public String remarks;
     public String dateTime;

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Parcel;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.app.Dialog;
@@ -33,6 +34,7 @@ import com.altenor.studentassessment.model.ResultModel;
 import com.altenor.studentassessment.model.StudentModel;
 import com.altenor.studentassessment.model.TheoryQuestionModel;
 import com.altenor.studentassessment.utils.MyApplication;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -135,6 +137,16 @@ public class TheoryFlowTest {
         assertEquals(punch.punch_in_image, stopped.punch_in_image);
         assertEquals("28.5", stopped.punch_out_latitude);
         assertTrue(new File(stopped.punch_out_image).length() > 0);
+    }
+
+    /** Issue 19 find 10: the download gives an assessment its languages, each with its instructions. */
+    @Test
+    public void anAssessmentWithItsLanguagesReachesTheTheoryScreen() {
+        assessment.assessmentLanguageList = new Gson().fromJson("{\"language\": [{\"Language\": \"Hindi\", \"languageId\": \"2\","
+                + " \"instruction\": [{\"Language\": \"Hindi\", \"instruction\": \"Read each question carefully.\"}]}]}",
+                AssessmentModel.class).assessmentLanguageList;
+        AttemptMainActivity activity = startAttemptTheory();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnAssessorStart).getVisibility());
     }
 
     @Test
@@ -461,6 +473,11 @@ public class TheoryFlowTest {
         bundle.putSerializable("AssessmentModel", assessment);
         bundle.putSerializable("Attempt", "Attempt Theory");
         Intent intent = new Intent(app, AttemptMainActivity.class).putExtra("bundle", bundle);
+        // The extras reach the new screen through a Parcel, as Android passes them.
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        intent = Intent.CREATOR.createFromParcel(parcel);
         AttemptMainActivity activity = Robolectric.buildActivity(AttemptMainActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
