@@ -602,6 +602,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 assessmentList.add(model);
             } while (c.moveToNext());
         }
+        c.close();
         return assessmentList;
     }
 
@@ -639,6 +640,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             } while (c.moveToNext());
         }
 
+        c.close();
         return  model;
     }
 
@@ -812,6 +814,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 model.device_imei_number = c.getString(c.getColumnIndex(DEVICE_IMEI_NUMBER));
             } while (c.moveToNext());
         }
+        c.close();
         return  model;
     }
 
@@ -845,6 +848,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 model.device_imei_number = c.getString(c.getColumnIndex(DEVICE_IMEI_NUMBER));
             } while (c.moveToNext());
         }
+        c.close();
         return  model;
     }
 
@@ -880,6 +884,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             } while (c.moveToNext());
         }
 
+        c.close();
         return  punchList;
     }
 
@@ -929,6 +934,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             } while (c.moveToNext());
         }
 
+        c.close();
         return  punchList;
     }
 
@@ -1051,6 +1057,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 model.studentBlockTime = c.getString(c.getColumnIndex(STUDENT_BLOCK_TIME));
             } while (c.moveToNext());
         }
+        c.close();
         return  model;
     }
 
@@ -1078,6 +1085,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 model.studentBlockTime = c.getString(c.getColumnIndex(STUDENT_BLOCK_TIME));
             } while (c.moveToNext());
         }
+        c.close();
         return  model;
     }
 
@@ -1107,6 +1115,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 model.studentBlockTime = c.getString(c.getColumnIndex(STUDENT_BLOCK_TIME));
             } while (c.moveToNext());
         }
+        c.close();
         return  model;
     }
 
@@ -1138,6 +1147,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             } while (c.moveToNext());
         }
 
+        c.close();
         return  studentList;
     }
 
@@ -1276,6 +1286,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             } while (c.moveToNext());
         }
 
+        c.close();
         return  feedbackList;
     }
 
@@ -1313,6 +1324,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             } while (c.moveToNext());
         }
 
+        c.close();
         return  feedbackList;
     }
 
@@ -1473,6 +1485,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 feedbackList.add(model);
             } while (c.moveToNext());
         }
+        c.close();
         return  feedbackList;
     }
 
@@ -1504,6 +1517,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 feedbackList.add(model);
             } while (c.moveToNext());
         }
+        c.close();
         return  feedbackList;
     }
 
@@ -1699,6 +1713,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             } while (c.moveToNext());
         }
 
+        c.close();
         return  theoryList;
     }
 
@@ -1753,6 +1768,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             } while (c.moveToNext());
         }
 
+        c.close();
         return  theoryList;
     }
 
@@ -1805,6 +1821,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             } while (c.moveToNext());
         }
 
+        c.close();
         return  theoryList;
     }
 
@@ -1828,6 +1845,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 languages.add(c.getString(c.getColumnIndex(TQ_LANGUAGE)));
             } while (c.moveToNext());
         }
+        c.close();
         return  languages;
     }
 
@@ -1851,6 +1869,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 set.add(c.getString(c.getColumnIndex(TQ_SET)));
             } while (c.moveToNext());
         }
+        c.close();
         return  set;
     }
 
@@ -1872,6 +1891,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 set.add(c.getString(c.getColumnIndex(TQ_SET)));
             } while (c.moveToNext());
         }
+        c.close();
         return  set;
     }
 
@@ -2220,6 +2240,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 resultList.add(model);
             } while (c.moveToNext());
         }
+        c.close();
         return  resultList;
     }
 
@@ -2270,6 +2291,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 resultList.add(model);
             } while (c.moveToNext());
         }
+        c.close();
         return  resultList;
     }
 
@@ -2301,6 +2323,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 resultList.add(model);
             } while (c.moveToNext());
         }
+        c.close();
         return  resultList;
     }
 
@@ -2434,6 +2457,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 model.device_imei_number = c.getString(c.getColumnIndex(DEVICE_IMEI_NUMBER));
             } while (c.moveToNext());
         }
+        c.close();
         return  model;
     }
 
@@ -2466,6 +2490,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 model.device_imei_number = c.getString(c.getColumnIndex(DEVICE_IMEI_NUMBER));
             } while (c.moveToNext());
         }
+        c.close();
         return  model;
     }
 
@@ -2501,6 +2526,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             } while (c.moveToNext());
         }
 
+        c.close();
         return  punchList;
     }
 
@@ -2781,6 +2807,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             } while (c.moveToNext());
         }
 
+        c.close();
         return  pathList;
     }
 
@@ -2937,6 +2964,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 studentList.add(c.getString((c.getColumnIndex(STUDENT_NAME))));
             } while (c.moveToNext());
         }
+        c.close();
         return  studentList;
     }
 
@@ -2958,6 +2986,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 studentList.add(c.getString((c.getColumnIndex(STUDENT_ID))));
             } while (c.moveToNext());
         }
+        c.close();
         return  studentList;
     }
 
@@ -2981,6 +3010,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 aadhar = c.getString((c.getColumnIndex(STUDENT_ADHAR)));
             } while (c.moveToNext());
         }
+        c.close();
         return  aadhar;
     }
 
@@ -3004,6 +3034,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 aadhar = c.getString((c.getColumnIndex(STUDENT_ADHAR)));
             } while (c.moveToNext());
         }
+        c.close();
         return  aadhar;
     }
 
@@ -3076,6 +3107,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 viewTimeList.add(model);
             } while (c.moveToNext());
         }
+        c.close();
         return  viewTimeList;
     }
 
@@ -3191,6 +3223,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 photoList.add(model);
             } while (c.moveToNext());
         }
+        c.close();
         return  photoList;
     }
 
