@@ -265,7 +265,8 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Vi
 
                         // expireDate holds a_date_from and dateStart holds a_date_to. Both bounds
                         // are strict, so a tap at exactly either instant falls outside the window.
-                        if (date.after(expireDate) && date.before(dateStart)) {
+                        // A bound that did not parse stays null and leaves the tap outside it.
+                        if (expireDate != null && dateStart != null && date.after(expireDate) && date.before(dateStart)) {
                             if (mUserType.equalsIgnoreCase("assessor")) {
                                 // The button is disabled before launching so that repeated taps
                                 // cannot start the activity twice. The next bind re-enables it.
@@ -306,7 +307,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Vi
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        if (date.after(expireDate) && date.before(dateStart)) {
+                        if (expireDate != null && dateStart != null && date.after(expireDate) && date.before(dateStart)) {
                             v.setEnabled(false);
                             Intent intent = new Intent(mParentActivity, AttemptMainActivity.class);
                             Bundle bundle = new Bundle();
@@ -337,7 +338,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Vi
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        if (date.after(expireDate) && date.before(dateStart)) {
+                        if (expireDate != null && dateStart != null && date.after(expireDate) && date.before(dateStart)) {
                             if (mUserType.equalsIgnoreCase("assessor")) {
                                 v.setEnabled(false);
                                 Intent intent = new Intent(mParentActivity, AttemptMainActivity.class);
@@ -372,7 +373,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Vi
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        if (date.after(expireDate) && date.before(dateStart)) {
+                        if (expireDate != null && dateStart != null && date.after(expireDate) && date.before(dateStart)) {
                             if (mUserType.equalsIgnoreCase("assessor")) {
                                 v.setEnabled(false);
                                 Intent intent = new Intent(mParentActivity, AttemptMainActivity.class);

@@ -80,16 +80,19 @@ public class SimpleItemRecyclerViewAdapter
         holder.mDateFrom.setText(mValues.get(position).a_date_from);
         holder.mDateTo.setText(mValues.get(position).a_date_to);
 
-        // Holders are recycled, so both buttons are reset to their default text, tint and enabled
-        // state before branching. Without this, a row would keep the state of the item it last
-        // showed.
+        // Holders are recycled, so the buttons are reset to their default text, tint, enabled
+        // state and visibility before branching. Without this, a row would keep the state of the
+        // item it last showed.
         holder.mBtnStart.setText("Start");
         holder.mBtnAttempt.setText("Attempt");
 
         holder.mBtnStart.setSupportBackgroundTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.colorAccent)));
         holder.mBtnStart.setEnabled(true);
+        holder.mBtnStart.setVisibility(View.VISIBLE);
         holder.mBtnAttempt.setSupportBackgroundTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.colorAccent)));
         holder.mBtnAttempt.setEnabled(true);
+        holder.mBtnMarkAbsent.setSupportBackgroundTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.colorAccent)));
+        holder.mBtnMarkAbsent.setEnabled(true);
 
         // Comparisons are case-insensitive. "present" runs the Start/Attempt flow, while empty or
         // "absent" shows Mark Present. Any other value keeps the defaults set above.
@@ -342,7 +345,7 @@ public class SimpleItemRecyclerViewAdapter
                                 ItemDetailFragment fragment = new ItemDetailFragment();
                                 fragment.setArguments(bundle);
                                 mParentActivity.getSupportFragmentManager().beginTransaction()
-                                        .add(R.id.item_detail_container, fragment, "ItemDetailFragment")
+                                        .replace(R.id.item_detail_container, fragment, "ItemDetailFragment")
                                         .commit();
 
                                 // The parent activity is handed the new fragment so it can attach

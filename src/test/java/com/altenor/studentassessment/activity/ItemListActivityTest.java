@@ -9,6 +9,7 @@ import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.altenor.studentassessment.ApiStandIn;
@@ -83,8 +84,9 @@ public class ItemListActivityTest {
         addAssessment("101", "1001", IN_WINDOW_FROM, IN_WINDOW_TO);
         addAssessment("101", "1003", "2020-01-01T09:00:00", "2020-01-02T18:00:00");
         addAssessment("101", "1004", "2090-01-01T09:00:00", "2090-01-02T18:00:00");
+        addAssessment("101", "1005", "", "");
         ItemListActivity list = openList("101", "assessor");
-        assertEquals(3, list(list).getAdapter().getItemCount());
+        assertEquals(4, list(list).getAdapter().getItemCount());
         View row = row(list, 0);
         for (int id : new int[]{R.id.btnAssessmentFeedback, R.id.btnRecordPhotoVideo, R.id.btnAttemptTheory, R.id.btnAttemptPractical}) {
             assertEquals(View.VISIBLE, row.findViewById(id).getVisibility());
@@ -94,6 +96,9 @@ public class ItemListActivityTest {
         assertEquals("Your Assessment Date Expired", ShadowToast.getTextOfLatestToast());
         row(list, 2).findViewById(R.id.btnAttemptPractical).performClick();
         assertEquals("your assessment is not start yet!", ShadowToast.getTextOfLatestToast());
+        // Dates that do not parse leave the tap outside the window instead of crashing.
+        row(list, 3).findViewById(R.id.btnAssessmentFeedback).performClick();
+        assertEquals("Your Assessment Date Expired", ShadowToast.getTextOfLatestToast());
         row.findViewById(R.id.btnAttemptTheory).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(AttemptMainActivity.class.getName(), next.getComponent().getClassName());
@@ -165,7 +170,7 @@ public class ItemListActivityTest {
     @Test
     public void attemptAsksTheLanguageAndOpensTheTestScreen() throws Exception {
         ItemListActivity list = startedAssessmentOfAStudent();
-        chooseEnglishAndStart(list);
+        chooseEnglishAndStart(list, 0);
         Intent test = shadowOf(list).getNextStartedActivity();
         assertEquals(ItemDetailActivity.class.getName(), test.getComponent().getClassName());
         assertEquals("English", test.getStringExtra("language"));
@@ -177,7 +182,7 @@ public class ItemListActivityTest {
     @Config(qualifiers = "w1000dp-h2000dp")
     public void wideLayoutRunsTheTestBesideTheListUntilItIsSubmitted() throws Exception {
         ItemListActivity list = startedAssessmentOfAStudent();
-        chooseEnglishAndStart(list);
+        chooseEnglishAndStart(list, 0);
         assertNull(shadowOf(list).getNextStartedActivity());
         ItemDetailFragment test = (ItemDetailFragment) list.getSupportFragmentManager().findFragmentById(R.id.item_detail_container);
         assertEquals("1/1", list.getSupportActionBar().getSubtitle());
@@ -186,6 +191,40 @@ public class ItemListActivityTest {
         assertNull(list.getSupportFragmentManager().findFragmentById(R.id.item_detail_container));
         assertEquals(1, dm.getResultList("101", "1001").size());
         assertEquals("Attempted", ((TextView) row(list, 0).findViewById(R.id.btnAttempt)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w1000dp-h2000dp")
+    public void aSecondTestBesideTheListTakesThePlaceOfTheFirst() throws Exception {
+        ItemListActivity list = startedAssessmentOfAStudent();
+        addAssessment("101", "1003", IN_WINDOW_FROM, IN_WINDOW_TO);
+        addQuestion("1003");
+        list.onResume();
+        ShadowLooper.idleMainLooper();
+        click(row(list, 1).findViewById(R.id.btnMarkAbsent));
+        click(row(list, 1).findViewById(R.id.btnStart));
+        chooseEnglishAndStart(list, 0);
+        chooseEnglishAndStart(list, 1);
+        assertEquals(1, ((ViewGroup) list.findViewById(R.id.item_detail_container)).getChildCount());
+    }
+
+    /** A holder that showed a stopped row, bound again for a present row not yet started. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRecycledRowOffersMarkAbsentAgain() throws Exception {
+        addAssessment("101", "1001", IN_WINDOW_FROM, IN_WINDOW_TO);
+        addAssessment("101", "1003", IN_WINDOW_FROM, IN_WINDOW_TO);
+        addStudent("5001", "Ravi Kumar", "900000000011", "");
+        dm.updateAssessmentStatus("101", "1001", "Stop");
+        ItemListActivity list = openList("101", "assessor");
+        lookUp(list, "900000000011");
+        click(row(list, 0).findViewById(R.id.btnMarkAbsent));
+        click(row(list, 1).findViewById(R.id.btnMarkAbsent));
+        RecyclerView.ViewHolder stopped = list(list).findViewHolderForAdapterPosition(0);
+        assertFalse(stopped.itemView.findViewById(R.id.btnMarkAbsent).isEnabled());
+
+        list(list).getAdapter().bindViewHolder(stopped, 1);
+        assertTrue(stopped.itemView.findViewById(R.id.btnMarkAbsent).isEnabled());
     }
 
     @Test
@@ -319,9 +358,18 @@ public class ItemListActivityTest {
     private ItemListActivity startedAssessmentOfAStudent() throws Exception {
         addAssessment("101", "1001", IN_WINDOW_FROM, IN_WINDOW_TO);
         addStudent("5001", "Ravi Kumar", "900000000011", "");
+        addQuestion("1001");
+        ItemListActivity list = openList("101", "assessor");
+        lookUp(list, "900000000011");
+        click(row(list, 0).findViewById(R.id.btnMarkAbsent));
+        click(row(list, 0).findViewById(R.id.btnStart));
+        return list;
+    }
+
+    private void addQuestion(String aId) throws Exception {
         TheoryQuestionModel question = new TheoryQuestionModel();
         question.user_id = "101";
-        question.assessmentId = "1001";
+        question.assessmentId = aId;
         question.qId = "11";
         question.language = "English";
         question.set = "1";
@@ -330,15 +378,10 @@ public class ItemListActivityTest {
         question.optionB = "Volt";
         question.correctAnswer = "Ohm";
         dm.addTheoryQuestion(question);
-        ItemListActivity list = openList("101", "assessor");
-        lookUp(list, "900000000011");
-        click(row(list, 0).findViewById(R.id.btnMarkAbsent));
-        click(row(list, 0).findViewById(R.id.btnStart));
-        return list;
     }
 
-    private static void chooseEnglishAndStart(ItemListActivity list) {
-        click(row(list, 0).findViewById(R.id.btnAttempt));
+    private static void chooseEnglishAndStart(ItemListActivity list, int position) {
+        click(row(list, position).findViewById(R.id.btnAttempt));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         click(dialog.findViewById(R.id.rbEnglish));
         click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
