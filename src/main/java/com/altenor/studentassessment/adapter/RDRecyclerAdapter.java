@@ -143,9 +143,9 @@ public class RDRecyclerAdapter extends RecyclerView.Adapter<RDRecyclerAdapter.Vi
                 filteredItems = new ArrayList<>(searchItems);
             } else {
                 for (Object searchItem : searchItems) {
-                    // Keeps only items whose equals() matches the constraint object itself. This
-                    // is a whole-object match, not a substring search.
-                    if (searchItem.equals(constraint))
+                    // Keeps only items whose text equals the constraint's text, whatever
+                    // CharSequence carries it. This is a whole-text match, not a substring search.
+                    if (searchItem.toString().equals(constraint.toString()))
                         filteredItems.add(searchItem);
                 }
             }

@@ -3,19 +3,25 @@ package com.altenor.studentassessment.searchableSpinner;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.altenor.studentassessment.ApiStandIn;
+import com.altenor.studentassessment.adapter.RDRecyclerAdapter;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -54,6 +60,17 @@ public class RDSearchableSpinnerTest {
         assertEquals("[3]", picked.toString());
         assertFalse(dialog.isShowing());
         assertEquals("Meena", ((TextView) spinner.getChildAt(0)).getText().toString());
+    }
+
+    /** The filter matches the search text whatever CharSequence carries it, as a text field's. */
+    @Test
+    public void findsTheItemOfTheSearchTextAsTheFieldHoldsIt() throws Exception {
+        List<String> rows = new ArrayList<>(Arrays.asList("Asha", "Meena"));
+        RDRecyclerAdapter adapter = new RDRecyclerAdapter(RuntimeEnvironment.getApplication(), rows, android.R.layout.simple_list_item_1, null);
+        adapter.setItems(rows);
+        adapter.getFilter().filter(new SpannableStringBuilder("Meena"));
+        ApiStandIn.await(() -> adapter.getItemCount() < 2);
+        assertEquals("[Meena]", rows.toString());
     }
 
     private static View find(View view, Class<?> type) {
