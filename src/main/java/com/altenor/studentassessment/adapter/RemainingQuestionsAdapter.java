@@ -56,8 +56,7 @@ public class RemainingQuestionsAdapter extends RecyclerView.Adapter<RemainingQue
   @Override
   public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
 
-    // The shared listener reads this tag to find its item, so it must be set before any setChecked
-    // call below; those calls fire onCheckedChanged.
+    // The shared listener reads this tag to find its item.
     holder.radioGroup.setTag(position);
     holder.tvSno.setText((position + 1) + ".");
 
@@ -88,6 +87,7 @@ public class RemainingQuestionsAdapter extends RecyclerView.Adapter<RemainingQue
       if (AppUtil.isNonEmptyStr(qmList.get(position).Language_RL) && qmList.get(position).Language_RL.equalsIgnoreCase("" +
               "English")) {
         holder.rb1.setText(qmList.get(position).optionA);
+        holder.txt_a.setVisibility(View.GONE);
       } else {
         holder.rb1.setText(qmList.get(position).optionA);
         if (AppUtil.isNonEmptyStr(qmList.get(position).optionA_RL)) {
@@ -120,6 +120,7 @@ public class RemainingQuestionsAdapter extends RecyclerView.Adapter<RemainingQue
       if (AppUtil.isNonEmptyStr(qmList.get(position).Language_RL) && qmList.get(position).Language_RL.equalsIgnoreCase("" +
               "English")) {
         holder.rb2.setText(qmList.get(position).optionB);
+        holder.txt_b.setVisibility(View.GONE);
       } else {
         holder.rb2.setText(qmList.get(position).optionB);
         if (AppUtil.isNonEmptyStr(qmList.get(position).optionB_RL)) {
@@ -152,6 +153,7 @@ public class RemainingQuestionsAdapter extends RecyclerView.Adapter<RemainingQue
       if (AppUtil.isNonEmptyStr(qmList.get(position).Language_RL) && qmList.get(position).Language_RL.equalsIgnoreCase("" +
               "English")) {
         holder.rb3.setText(qmList.get(position).optionC);
+        holder.txt_c.setVisibility(View.GONE);
       } else {
         holder.rb3.setText(qmList.get(position).optionC);
 
@@ -184,6 +186,7 @@ public class RemainingQuestionsAdapter extends RecyclerView.Adapter<RemainingQue
       if (AppUtil.isNonEmptyStr(qmList.get(position).Language_RL) && qmList.get(position).Language_RL.equalsIgnoreCase("" +
               "English")) {
         holder.rb4.setText(qmList.get(position).optionD);
+        holder.txt_d.setVisibility(View.GONE);
       } else {
         holder.rb4.setText(qmList.get(position).optionD);
         if (AppUtil.isNonEmptyStr(qmList.get(position).optionD_RL)) {
@@ -212,7 +215,9 @@ public class RemainingQuestionsAdapter extends RecyclerView.Adapter<RemainingQue
     }
 
     // Restores a text answer by comparing it case-insensitively with the button labels. The first
-    // match wins, so duplicate labels select the earlier button.
+    // match wins, so duplicate labels select the earlier button. The listener is off meanwhile, so
+    // restoring an answer marks nothing.
+    holder.radioGroup.setOnCheckedChangeListener(null);
     if (AppUtil.isNonEmptyStr(qmList.get(position).answer)) {
       if (holder.rb1.getText().toString().equalsIgnoreCase(qmList.get(position).answer)) {
         holder.rb1.setChecked(true);
@@ -238,6 +243,7 @@ public class RemainingQuestionsAdapter extends RecyclerView.Adapter<RemainingQue
       // unanswered one.
       holder.radioGroup.clearCheck();
     }
+    holder.radioGroup.setOnCheckedChangeListener(holder);
 
 
     if (AppUtil.isNonEmptyStr(qmList.get(position).questionImage)) {

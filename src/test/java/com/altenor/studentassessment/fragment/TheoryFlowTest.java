@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -23,6 +24,7 @@ import com.altenor.studentassessment.R;
 import com.altenor.studentassessment.activity.AttemptMainActivity;
 import com.altenor.studentassessment.activity.ImageActivity;
 import com.altenor.studentassessment.activity.ItemDetailActivity;
+import com.altenor.studentassessment.adapter.RemainingQuestionsAdapter;
 import com.altenor.studentassessment.model.AssessmentInstructionModel;
 import com.altenor.studentassessment.model.AssessmentModel;
 import com.altenor.studentassessment.model.DataManager;
@@ -270,6 +272,37 @@ public class TheoryFlowTest {
         ResultModel result = dm.getResultList("101", "1001", "5001", "Theory").get(2);
         assertEquals("", result.answer);
         assertEquals(ApiStandIn.server().imageUrl() + "ele_q13_c.png", result.imageAnswer);
+    }
+
+    /** An answered review row scrolled back into another row's holder keeps the answer's mark time. */
+    @Test
+    public void aReviewRowBoundAgainMarksNoNewAnswer() throws Exception {
+        ItemDetailActivity detail = startTest("English", "1");
+        click(detail, R.id.linLayRemaining);
+        RecyclerView review = laidOut((RecyclerView) detail.findViewById(R.id.rvQuestions));
+        review.getChildAt(0).findViewById(R.id.rb2).performClick();
+        click(detail, R.id.btnSave);
+        String markTime = dm.getResultList("101", "1001", "5001", "Theory").get(0).markTime;
+
+        Thread.sleep(1000);
+        ((RemainingQuestionsAdapter) review.getAdapter()).bindViewHolder(
+                (RemainingQuestionsAdapter.ViewHolder) review.findViewHolderForAdapterPosition(1), 0);
+        click(detail, R.id.btnSave);
+        assertEquals(markTime, dm.getResultList("101", "1001", "5001", "Theory").get(0).markTime);
+    }
+
+    /** A review row that showed second-language options, bound again for an English question. */
+    @Test
+    public void aRowBoundAgainForAnEnglishQuestionHidesTheSecondLanguageLines() {
+        TheoryQuestionModel hindi = question("14", "Hindi", "1", "What is the unit of voltage?", "Volt", "Ampere", "Ohm", "Watt", "Volt");
+        hindi.optionA_RL = "वोल्ट";
+        RemainingQuestionsAdapter adapter = new RemainingQuestionsAdapter(null,
+                Arrays.asList(hindi, question("21", "English", "2", "What is the unit of resistance?", "Ohm", "Volt", "Farad", "Henry", "Ohm")), "Hindi");
+        RemainingQuestionsAdapter.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(app), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.txt_a).getVisibility());
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.txt_a).getVisibility());
     }
 
     @Test
