@@ -51,7 +51,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // Only jpg, jpeg and png types, in any letter case, get an image view. Other types add
-        // nothing to the row.
+        // nothing to the row. A recycled row first drops the views of the item it showed before.
+        holder.linLay.removeAllViews();
         if (dataList.get(position).type.equalsIgnoreCase("jpg") || dataList.get(position).type.equalsIgnoreCase("jpeg") || dataList.get(position).type.equalsIgnoreCase("png")) {
             TouchImageView imageView = new TouchImageView(activity);
             // Picasso loads the file off the main thread and shows loading_aa until it is done.

@@ -14,6 +14,7 @@ import com.altenor.studentassessment.CameraApp;
 import com.altenor.studentassessment.R;
 import com.altenor.studentassessment.activity.AttemptMainActivity;
 import com.altenor.studentassessment.activity.ImageActivity;
+import com.altenor.studentassessment.adapter.ImageAdapter;
 import com.altenor.studentassessment.model.AssessmentModel;
 import com.altenor.studentassessment.model.DataManager;
 import com.altenor.studentassessment.model.MediaModel;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -136,6 +138,12 @@ public class RecordPhotoAndVideoFragmentTest {
         LinearLayout linLay = image.findViewById(R.id.linLay);
         assertTrue(linLay.getChildAt(0) instanceof TouchImageView);
         assertEquals(linLay.getHeight(), linLay.getChildAt(0).getHeight());
+        // A row of the image list, bound again for the next photo, holds that photo alone.
+        ImageAdapter images = new ImageAdapter(image, Arrays.asList(photo, photo));
+        ImageAdapter.ViewHolder row = images.onCreateViewHolder(linLay, 0);
+        images.onBindViewHolder(row, 0);
+        images.onBindViewHolder(row, 1);
+        assertEquals(1, row.linLay.getChildCount());
 
         rowView(1, R.id.videoView).performClick();
         next = shadowOf(activity).getNextStartedActivity();
