@@ -111,7 +111,9 @@ public class AssessorFeedbackQuestionAdapter extends RecyclerView.Adapter<Assess
             holder.rb4.setChecked(true);
         }
 
-        holder.remarks.addTextChangedListener(new TextWatcher() {
+        // The watcher of the holder's previous bind is replaced, so watchers do not pile up.
+        holder.remarks.removeTextChangedListener(holder.remarksWatcher);
+        holder.remarksWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -127,7 +129,8 @@ public class AssessorFeedbackQuestionAdapter extends RecyclerView.Adapter<Assess
                 // Every edit is written back to this row's model at once.
                 qmList.get(position).remarks = editable.toString();
             }
-        });
+        };
+        holder.remarks.addTextChangedListener(holder.remarksWatcher);
 
     }
 
@@ -178,6 +181,7 @@ public class AssessorFeedbackQuestionAdapter extends RecyclerView.Adapter<Assess
          */
         @BindView(R.id.remarks)
         EditText remarks;
+        TextWatcher remarksWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
