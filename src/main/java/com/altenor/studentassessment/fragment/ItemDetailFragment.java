@@ -257,6 +257,14 @@ public class ItemDetailFragment extends Fragment implements RadioGroup.OnChecked
         // Answers changed in RemainingQuestionsFragment show when it is popped.
         getFragmentManager().addOnBackStackChangedListener(this);
 
+        // An assessment with no question stored (none downloaded) has no test to show.
+        if (qmList.isEmpty()) {
+            Toast.makeText(getActivity(), "No question found!", Toast.LENGTH_SHORT).show();
+            if (listener != null)
+                listener.onTestFinished();
+            return;
+        }
+
         showQuestion();
 
         if (countDownTimer == null) {

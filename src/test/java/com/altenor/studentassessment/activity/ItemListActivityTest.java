@@ -208,6 +208,16 @@ public class ItemListActivityTest {
         assertEquals(1, ((ViewGroup) list.findViewById(R.id.item_detail_container)).getChildCount());
     }
 
+    @Test
+    @Config(qualifiers = "w1000dp-h2000dp")
+    public void anAssessmentWithoutQuestionsOpensNoTest() throws Exception {
+        ItemListActivity list = startedAssessmentOfAStudent();
+        dm.deleteTheoryQuestions("101", "1001");
+        chooseEnglishAndStart(list, 0);
+        assertEquals("No question found!", ShadowToast.getTextOfLatestToast());
+        assertNull(list.getSupportFragmentManager().findFragmentById(R.id.item_detail_container));
+    }
+
     /** A holder that showed a stopped row, bound again for a present row not yet started. */
     @Test
     @SuppressWarnings("unchecked")
