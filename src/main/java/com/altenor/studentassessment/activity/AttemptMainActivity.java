@@ -40,8 +40,9 @@ public class AttemptMainActivity extends AppCompatActivity {
                 attempt = (String) extras.getSerializable("Attempt");
             }
         }
-        // If attempt is empty or the model is missing, the frame stays empty.
-        if (!TextUtils.isEmpty(attempt)) {
+        // If attempt is empty or the model is missing, the frame stays empty. A recreated activity
+        // keeps the fragment it had, which still awaits its camera result.
+        if (savedInstanceState == null && !TextUtils.isEmpty(attempt)) {
             if (assessmentModel != null) {
                 // Matching ignores case. An unrecognised value shows nothing.
                 if (attempt.equalsIgnoreCase("Assessment feedback")) {

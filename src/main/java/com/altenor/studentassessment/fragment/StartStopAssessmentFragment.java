@@ -119,6 +119,25 @@ public class StartStopAssessmentFragment extends BaseFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The camera app can outlive this screen, so the shot's file and kind are kept across it.
+        if (savedInstanceState != null) {
+            assessorStartImageFile = (File) savedInstanceState.getSerializable("assessorStartImageFile");
+            assessorStopImageFile = (File) savedInstanceState.getSerializable("assessorStopImageFile");
+            whichChooseFile = savedInstanceState.getInt("whichChooseFile");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("assessorStartImageFile", assessorStartImageFile);
+        outState.putSerializable("assessorStopImageFile", assessorStopImageFile);
+        outState.putInt("whichChooseFile", whichChooseFile);
+    }
+
+    @Override
     public void getArgs() {
         // This is the same key used when the model is handed on to AttemptPracticalFragment.
         if (getArguments() != null)
@@ -279,6 +298,10 @@ public class StartStopAssessmentFragment extends BaseFragment {
                         Bitmap imageCapture = getImageOrientation(assessorStartImageFile.getPath());
                         imageCapture = drawTextToBitmap(imageCapture, strDate, lat, lng, imeiNumber);
                         String compressImage = saveImage(imageCapture, assessorStartImageFile.getName());
+                        if (compressImage.isEmpty()) {
+                            Toast.makeText(getActivity(), "Photo not saved, please take it again", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
 
                         // The stamped copy replaces the raw capture as the stored punch-in image
                         // path.
@@ -324,6 +347,10 @@ public class StartStopAssessmentFragment extends BaseFragment {
                         Bitmap imageCapture = getImageOrientation(assessorStopImageFile.getPath());
                         imageCapture = drawTextToBitmap(imageCapture, strDate, lat, lng, imeiNumber);
                         String compressImage = saveImage(imageCapture, assessorStopImageFile.getName());
+                        if (compressImage.isEmpty()) {
+                            Toast.makeText(getActivity(), "Photo not saved, please take it again", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
 
                         compressImage = new File(compressImage).getPath();
 
@@ -346,6 +373,7 @@ public class StartStopAssessmentFragment extends BaseFragment {
                             model.punch_in_latitude = punchingModel.punch_in_latitude;
                             model.punch_in_longitude = punchingModel.punch_in_longitude;
                             model.punch_in_image = punchingModel.punch_in_image;
+                            model.device_imei_number = punchingModel.device_imei_number;
                             mDataManager.updateAssessorPunching(model);
                         } else {
                             mDataManager.addAssessorPunching(model);
@@ -652,8 +680,7 @@ public class StartStopAssessmentFragment extends BaseFragment {
         File file = new File(streamingMediaStorageDir.getPath() + File.separator + dateTime);
         // Overwrite rather than fail when the name already exists.
         if (file.exists()) file.delete();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             res = file.getPath();
             out.flush();
@@ -771,6 +798,12 @@ public class StartStopAssessmentFragment extends BaseFragment {
             // Removes the compressor's output once the stamped copy has been written to the
             // Pictures folder under the same file name.
             if (file.exists()) file.delete();
+            // An empty path means the photo could not be compressed, decoded or saved: no punch is
+            // written and the assessor takes it again.
+            if (compressImage.isEmpty()) {
+                Toast.makeText(getActivity(), "Photo not saved, please take it again", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // whichChooseFile is the only thing that tells this callback whether the photo was a
             // start or a stop shot. launchCamera sets it to 1 or 2 just before the camera opens.

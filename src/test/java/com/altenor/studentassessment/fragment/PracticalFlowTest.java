@@ -33,7 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +44,7 @@ import java.io.File;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +55,7 @@ public class PracticalFlowTest {
     private static final String IMEI = "356938035643809";
 
     private DataManager dataManager;
+    private ActivityController<AttemptMainActivity> controller;
     private AttemptMainActivity activity;
     private String image;
 
@@ -109,7 +113,8 @@ public class PracticalFlowTest {
         bundle.putSerializable("AssessmentModel", dataManager.getAssessment("101", "1001"));
         bundle.putSerializable("Attempt", "Attempt Practical");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AttemptMainActivity.class).putExtra("bundle", bundle);
-        activity = Robolectric.buildActivity(AttemptMainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(AttemptMainActivity.class, intent).setup();
+        activity = controller.get();
         ShadowLooper.idleMainLooper();
     }
 
@@ -118,10 +123,14 @@ public class PracticalFlowTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** OK on the "Please Click picture of Assessor" dialog, then the camera app takes the photo. */
-    private void takeAssessorPhoto() throws Exception {
+    /** OK on the "Please Click picture of Assessor" dialog, which opens the camera app. */
+    private void openCamera() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    private void takeAssessorPhoto() throws Exception {
+        openCamera();
         CameraApp.answer(activity, MediaStore.ACTION_IMAGE_CAPTURE, CameraApp.jpeg());
     }
 
@@ -197,6 +206,32 @@ public class PracticalFlowTest {
         assertEquals(IMEI, out.device_imei_number);
         assertTrue(new File(out.punch_out_image).exists());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoThatCannotBeReadPunchesNothing() throws Exception {
+        startAttemptPractical();
+        click(R.id.btnAssessorStart);
+        openCamera();
+        CameraApp.answer(activity, MediaStore.ACTION_IMAGE_CAPTURE, new byte[0]);
+        ApiStandIn.await(() -> ShadowToast.getLatestToast() != null
+                || dataManager.isExistAssessorPunching("101", "1001", "Practical"));
+
+        assertFalse(dataManager.isExistAssessorPunching("101", "1001", "Practical"));
+        assertEquals("Photo not saved, please take it again", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnAssessorStart).getVisibility());
+    }
+
+    @Test
+    public void thePhotoIsPunchedWhenTheScreenWasRecreatedWhileTheCameraWasOpen() throws Exception {
+        startAttemptPractical();
+        click(R.id.btnAssessorStart);
+        openCamera();
+        activity = controller.recreate().get();
+        CameraApp.answer(activity, MediaStore.ACTION_IMAGE_CAPTURE, CameraApp.jpeg());
+
+        assertTrue(new File(waitForPunch("true").punch_in_image).exists());
     }
 
     @Test
