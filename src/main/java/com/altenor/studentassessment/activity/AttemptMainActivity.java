@@ -112,9 +112,11 @@ public class AttemptMainActivity extends AppCompatActivity {
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Pops the top back-stack entry, which is the theory fragment when it was shown.
+                // Pops the top back-stack entry, which is the theory fragment when it was shown,
+                // and leaves the screen.
                 getSupportFragmentManager().popBackStack();
                 alertDialog.dismiss();
+                finish();
             }
         });
         builder.setNegativeButton("No", new DialogInterface.OnClickListener() {

@@ -91,6 +91,8 @@ public class ImageActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (!TextUtils.isEmpty(path)) {
+            // Each resume shows the image anew, in place of the one an earlier resume added.
+            linLay.removeAllViews();
             // The URL check comes before the type check, so any http(s) path is loaded as an image
             // whatever its type.
             if (path.startsWith("http://") || path.startsWith("https://")) {

@@ -927,6 +927,12 @@ public class AttemptTheoryFragment extends BaseFragment implements OnBackClickLi
             if (imageFile.exists()) {
                 imageFile.delete();
             }
+            // An empty path means the photo could not be compressed, stamped or saved, so no punch
+            // is written.
+            if (file.getPath().isEmpty()) {
+                Toast.makeText(getActivity(), "Photo not saved, please take it again", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // Branches on the photo kind recorded in showImageAlertDialog, matching the
             // request-code branches in onActivityResult.
@@ -1187,8 +1193,7 @@ public class AttemptTheoryFragment extends BaseFragment implements OnBackClickLi
         }
         File file = new File(imgFile.getPath() + File.separator  + image_name);
         if (file.exists()) file.delete();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             imagePath = file.getPath();
             out.flush();

@@ -152,6 +152,17 @@ public class RecordPhotoAndVideoFragmentTest {
     }
 
     @Test
+    public void thePhotoIsShownOnceWhenTheViewerComesBack() throws Exception {
+        MediaModel photo = store("photo.jpg", "jpg", CameraApp.jpeg());
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.altenor.studentassessment.com.squareup.picasso");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageActivity.class)
+                .putExtra("path", photo.path).putExtra("type", "jpg");
+        ImageActivity image = Robolectric.buildActivity(ImageActivity.class, intent).setup().pause().resume().get();
+
+        assertEquals(1, ((LinearLayout) image.findViewById(R.id.linLay)).getChildCount());
+    }
+
+    @Test
     public void deletingOneRemovesItsFileAndRow() throws Exception {
         MediaModel photo = store("gone.jpg", "jpg", CameraApp.jpeg());
         MediaModel video = store("kept.mp4", "mp4", new byte[]{0, 0, 0, 24});

@@ -138,6 +138,16 @@ public class TheoryFlowTest {
     }
 
     @Test
+    public void confirmingExitClosesTheTheoryScreen() {
+        AttemptMainActivity activity = startAttemptTheory();
+        activity.showConfirmationDialog();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void studentIsCheckedPunchedInAndReadsTheInstructionsBeforeTheTest() throws Exception {
         openAssessorSession();
         dm.addPunching(studentPunch("5002"));
