@@ -209,6 +209,30 @@ public class AttemptTheoryFragment extends BaseFragment implements OnBackClickLi
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The camera app can outlive this screen, so the shot's file, kind and student are kept
+        // across it.
+        if (savedInstanceState != null) {
+            studentStartImageFile = (File) savedInstanceState.getSerializable("studentStartImageFile");
+            assessorStartImageFile = (File) savedInstanceState.getSerializable("assessorStartImageFile");
+            assessorStopImageFile = (File) savedInstanceState.getSerializable("assessorStopImageFile");
+            whichChooseFile = savedInstanceState.getInt("whichChooseFile");
+            studentId = savedInstanceState.getString("studentId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("studentStartImageFile", studentStartImageFile);
+        outState.putSerializable("assessorStartImageFile", assessorStartImageFile);
+        outState.putSerializable("assessorStopImageFile", assessorStopImageFile);
+        outState.putInt("whichChooseFile", whichChooseFile);
+        outState.putString("studentId", studentId);
+    }
+
+    @Override
     public void getArgs() {
         if (getArguments() != null) {
             // Same key that addFragment uses to pass the model onward.

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -71,6 +72,7 @@ public class TheoryFlowTest {
     private Application app;
     private DataManager dm;
     private AssessmentModel assessment;
+    private ActivityController<AttemptMainActivity> theory;
 
     @Before
     public void setUp() throws Exception {
@@ -135,6 +137,17 @@ public class TheoryFlowTest {
         assertEquals(punch.punch_in_image, stopped.punch_in_image);
         assertEquals("28.5", stopped.punch_out_latitude);
         assertTrue(new File(stopped.punch_out_image).length() > 0);
+    }
+
+    @Test
+    public void theAssessorPhotoIsPunchedWhenTheScreenWasRecreatedWhileTheCameraWasOpen() throws Exception {
+        startAttemptTheory().findViewById(R.id.btnAssessorStart).performClick();
+        openCamera();
+        AttemptMainActivity activity = theory.recreate().get();
+        CameraApp.answer(activity, MediaStore.ACTION_IMAGE_CAPTURE, CameraApp.jpeg());
+
+        ApiStandIn.await(() -> dm.isExistAssessorPunching("101", "1001", "Theory"));
+        assertTrue(new File(dm.getAssessorPunching("101", "1001", "Theory").punch_in_image).exists());
     }
 
     @Test
@@ -471,18 +484,22 @@ public class TheoryFlowTest {
         bundle.putSerializable("AssessmentModel", assessment);
         bundle.putSerializable("Attempt", "Attempt Theory");
         Intent intent = new Intent(app, AttemptMainActivity.class).putExtra("bundle", bundle);
-        AttemptMainActivity activity = Robolectric.buildActivity(AttemptMainActivity.class, intent).setup().get();
+        theory = Robolectric.buildActivity(AttemptMainActivity.class, intent).setup();
         ShadowLooper.idleMainLooper();
-        return activity;
+        return theory.get();
     }
 
     /**
-     * OK on the "Please Click picture of ..." dialog, then the camera app takes the photo.
+     * OK on the "Please Click picture of ..." dialog, which opens the camera app.
      */
-    private static void takePhoto(Activity activity) throws Exception {
+    private static void openCamera() {
         ShadowLooper.idleMainLooper();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    private static void takePhoto(Activity activity) throws Exception {
+        openCamera();
         CameraApp.answer(activity, MediaStore.ACTION_IMAGE_CAPTURE, CameraApp.jpeg());
     }
 }
