@@ -954,7 +954,7 @@ public class AttemptTheoryFragment extends BaseFragment implements OnBackClickLi
             // An empty path means the photo could not be compressed, stamped or saved, so no punch
             // is written.
             if (file.getPath().isEmpty()) {
-                Toast.makeText(getActivity(), "Photo not saved, please take it again", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, "Photo not saved, please take it again", Toast.LENGTH_SHORT).show();
                 return;
             }
 

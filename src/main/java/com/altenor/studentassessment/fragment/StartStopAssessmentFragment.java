@@ -801,7 +801,7 @@ public class StartStopAssessmentFragment extends BaseFragment {
             // An empty path means the photo could not be compressed, decoded or saved: no punch is
             // written and the assessor takes it again.
             if (compressImage.isEmpty()) {
-                Toast.makeText(getActivity(), "Photo not saved, please take it again", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, "Photo not saved, please take it again", Toast.LENGTH_SHORT).show();
                 return;
             }
 
