@@ -40,8 +40,9 @@ public class AttemptMainActivity extends AppCompatActivity {
                 attempt = (String) extras.getSerializable("Attempt");
             }
         }
-        // If attempt is empty or the model is missing, the frame stays empty.
-        if (!TextUtils.isEmpty(attempt)) {
+        // If attempt is empty or the model is missing, the frame stays empty. A recreated activity
+        // keeps the fragment it had, which still awaits its camera result.
+        if (savedInstanceState == null && !TextUtils.isEmpty(attempt)) {
             if (assessmentModel != null) {
                 // Matching ignores case. An unrecognised value shows nothing.
                 if (attempt.equalsIgnoreCase("Assessment feedback")) {
@@ -111,9 +112,11 @@ public class AttemptMainActivity extends AppCompatActivity {
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Pops the top back-stack entry, which is the theory fragment when it was shown.
+                // Pops the top back-stack entry, which is the theory fragment when it was shown,
+                // and leaves the screen.
                 getSupportFragmentManager().popBackStack();
                 alertDialog.dismiss();
+                finish();
             }
         });
         builder.setNegativeButton("No", new DialogInterface.OnClickListener() {

@@ -209,6 +209,30 @@ public class AttemptTheoryFragment extends BaseFragment implements OnBackClickLi
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The camera app can outlive this screen, so the shot's file, kind and student are kept
+        // across it.
+        if (savedInstanceState != null) {
+            studentStartImageFile = (File) savedInstanceState.getSerializable("studentStartImageFile");
+            assessorStartImageFile = (File) savedInstanceState.getSerializable("assessorStartImageFile");
+            assessorStopImageFile = (File) savedInstanceState.getSerializable("assessorStopImageFile");
+            whichChooseFile = savedInstanceState.getInt("whichChooseFile");
+            studentId = savedInstanceState.getString("studentId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("studentStartImageFile", studentStartImageFile);
+        outState.putSerializable("assessorStartImageFile", assessorStartImageFile);
+        outState.putSerializable("assessorStopImageFile", assessorStopImageFile);
+        outState.putInt("whichChooseFile", whichChooseFile);
+        outState.putString("studentId", studentId);
+    }
+
+    @Override
     public void getArgs() {
         if (getArguments() != null) {
             // Same key that addFragment uses to pass the model onward.
@@ -927,6 +951,12 @@ public class AttemptTheoryFragment extends BaseFragment implements OnBackClickLi
             if (imageFile.exists()) {
                 imageFile.delete();
             }
+            // An empty path means the photo could not be compressed, stamped or saved, so no punch
+            // is written.
+            if (file.getPath().isEmpty()) {
+                Toast.makeText(mContext, "Photo not saved, please take it again", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // Branches on the photo kind recorded in showImageAlertDialog, matching the
             // request-code branches in onActivityResult.
@@ -1187,8 +1217,7 @@ public class AttemptTheoryFragment extends BaseFragment implements OnBackClickLi
         }
         File file = new File(imgFile.getPath() + File.separator  + image_name);
         if (file.exists()) file.delete();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             imagePath = file.getPath();
             out.flush();
