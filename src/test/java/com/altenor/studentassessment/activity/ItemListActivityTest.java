@@ -118,7 +118,7 @@ public class ItemListActivityTest {
         assertEquals("Record Photo Video", next.getBundleExtra("bundle").getSerializable("Attempt"));
     }
 
-    /** Issue 9 item 4: the 12-hour clock goes with the AM/PM marker. */
+    /** The 12-hour clock goes with the AM/PM marker. */
     @Test
     public void rowShowsTheStartOnTheTwelveHourClock() throws Exception {
         addAssessment("101", "1001", "2020-01-01T14:05:00", IN_WINDOW_TO);

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseHandlerTest {
 
-    /** Issue 19 find 16: every result of the user keeps its text answer apart from its image answer. */
+    /** Every result of the user keeps its text answer apart from its image answer. */
     @Test
     public void resultListOfAUserKeepsTheTextAndImageAnswers() {
         DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication(), "StudentAssessmentApp.db", 1);

@@ -144,7 +144,7 @@ public class TheoryFlowTest {
         assertTrue(new File(stopped.punch_out_image).length() > 0);
     }
 
-    /** Issue 19 find 10: the download gives an assessment its languages, each with its instructions. */
+    /** The download gives an assessment its languages, each with its instructions. */
     @Test
     public void anAssessmentWithItsLanguagesReachesTheTheoryScreen() {
         assessment.assessmentLanguageList = new Gson().fromJson("{\"language\": [{\"Language\": \"Hindi\", \"languageId\": \"2\","
@@ -293,7 +293,7 @@ public class TheoryFlowTest {
     }
 
     /**
-     * Issue 9, item 3: in the review list, a picture-only option chosen after a text option
+     * In the review list, a picture-only option chosen after a text option
      * replaces the text answer.
      */
     @Test
