@@ -149,9 +149,9 @@ public class ImageActivity extends AppCompatActivity {
         }
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void actionBarSetup() {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ActionBar actionBar = getSupportActionBar();
             actionBar.setTitle(name);
             actionBar.setDisplayHomeAsUpEnabled(true);

@@ -3,7 +3,6 @@ package com.altenor.studentassessment.activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
 import com.altenor.studentassessment.R;
@@ -30,7 +29,7 @@ public class ItemDetailActivity extends AppCompatActivity implements ItemDetailF
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_item_detail);
         ButterKnife.bind(this);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         // item_id is the question paper code.
         setTitle(getIntent().getStringExtra("item_id"));
 

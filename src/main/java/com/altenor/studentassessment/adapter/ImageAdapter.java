@@ -82,7 +82,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            linLay = (LinearLayout) itemView.findViewById(R.id.linLay);
+            linLay = itemView.findViewById(R.id.linLay);
         }
     }
 }

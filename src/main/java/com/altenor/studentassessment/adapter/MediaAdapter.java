@@ -122,10 +122,10 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
-            ivPlay = (ImageView) itemView.findViewById(R.id.ivPlay);
-            videoView = (VideoView) itemView.findViewById(R.id.videoView);
-            ivRemove = (ImageView) itemView.findViewById(R.id.ivRemove);
+            imageView = itemView.findViewById(R.id.imageView);
+            ivPlay = itemView.findViewById(R.id.ivPlay);
+            videoView = itemView.findViewById(R.id.videoView);
+            ivRemove = itemView.findViewById(R.id.ivRemove);
 
             ivPlay.setOnClickListener(this);
             imageView.setOnClickListener(this);

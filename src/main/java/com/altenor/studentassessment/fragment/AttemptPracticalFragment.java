@@ -107,14 +107,14 @@ public class AttemptPracticalFragment extends BaseFragment {
     public void setClickOnListener() {
         // These appcompat ids reach the SearchView's inner views so its text and icons can be
         // drawn white.
-        EditText searchEditText = (EditText) ad_sv.findViewById(android.support.v7.appcompat.R.id.search_src_text);
+        EditText searchEditText = ad_sv.findViewById(android.support.v7.appcompat.R.id.search_src_text);
         searchEditText.setTextColor(getResources().getColor(R.color.md_white_1000));
         searchEditText.setHintTextColor(getResources().getColor(R.color.md_white_1000));
 
-        ImageView searchIcon =  (ImageView) ad_sv.findViewById(android.support.v7.appcompat.R.id.search_button);
+        ImageView searchIcon = ad_sv.findViewById(android.support.v7.appcompat.R.id.search_button);
         searchIcon.setColorFilter(Color.WHITE);
 
-        ImageView closeBtn = (ImageView) ad_sv.findViewById(android.support.v7.appcompat.R.id.search_close_btn);
+        ImageView closeBtn = ad_sv.findViewById(android.support.v7.appcompat.R.id.search_close_btn);
         closeBtn.setColorFilter(Color.WHITE);
 
         // Opening the search widens the field across the row, with 100 margins on each side, and

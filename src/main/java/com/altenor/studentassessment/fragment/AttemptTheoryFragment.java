@@ -851,14 +851,14 @@ public class AttemptTheoryFragment extends BaseFragment implements OnBackClickLi
         switch (requestCode) {
             case MY_PERMISSIONS_REQUEST: {
                 Map<String, Integer> permissionMap = new HashMap<>();
-                permissionMap.put(Manifest.permission.CAMERA,0);
-                permissionMap.put(Manifest.permission.WRITE_EXTERNAL_STORAGE,0);
-                permissionMap.put(Manifest.permission.READ_EXTERNAL_STORAGE,0);
-                permissionMap.put(Manifest.permission.ACCESS_FINE_LOCATION,0);
-                permissionMap.put(Manifest.permission.READ_PHONE_STATE,0);
+                permissionMap.put(Manifest.permission.CAMERA,PackageManager.PERMISSION_GRANTED);
+                permissionMap.put(Manifest.permission.WRITE_EXTERNAL_STORAGE,PackageManager.PERMISSION_GRANTED);
+                permissionMap.put(Manifest.permission.READ_EXTERNAL_STORAGE,PackageManager.PERMISSION_GRANTED);
+                permissionMap.put(Manifest.permission.ACCESS_FINE_LOCATION,PackageManager.PERMISSION_GRANTED);
+                permissionMap.put(Manifest.permission.READ_PHONE_STATE,PackageManager.PERMISSION_GRANTED);
                 // permissions and grantResults are parallel arrays. An empty grantResults means
                 // the request was interrupted, so nothing is evaluated. Entries missing from the
-                // result keep the preset 0, and 0 is the value of PERMISSION_GRANTED.
+                // result keep the preset PERMISSION_GRANTED.
                 if (grantResults.length > 0) {
                     for (int i = 0; i < permissions.length; i++)
                         permissionMap.put(permissions[i], grantResults[i]);
@@ -1183,7 +1183,7 @@ public class AttemptTheoryFragment extends BaseFragment implements OnBackClickLi
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setColor(Color.RED);
             // text size in pixels
-            paint.setTextSize((int) (30));
+            paint.setTextSize(30);
 
             int x = 10;
 

@@ -61,7 +61,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     public void setHeaderView() {
-        headerView = (TextView) fragmentView.findViewById(R.id.header_text);
+        headerView = fragmentView.findViewById(R.id.header_text);
         if (headerView != null) {
             headerView.setText(headerViewTitle());
         }
