@@ -25,7 +25,6 @@ import com.altenor.studentassessment.activity.ItemListActivity;
 import com.altenor.studentassessment.model.AssessmentModel;
 import com.altenor.studentassessment.utils.AppUtil;
 
-import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -236,7 +235,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Vi
         @SuppressLint("SimpleDateFormat")
         @Override
         public void onClick(View v) {
-            Date dateStart = null, date = null, expireDate = null;
+            Date endDate = null, date = null, startDate = null;
             // The tag holds the Integer set in onBindViewHolder. Here it is turned into text and
             // parsed back to an int.
             int position = Integer.parseInt("" + v.getTag());
@@ -257,16 +256,16 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Vi
 
                         try {
                             date = simpleDateFormat.parse(dd);
-                            expireDate = simpleDateFormat.parse(mValues.get(position).a_date_from);
-                            dateStart = simpleDateFormat.parse(mValues.get(position).a_date_to);
+                            startDate = simpleDateFormat.parse(mValues.get(position).a_date_from);
+                            endDate = simpleDateFormat.parse(mValues.get(position).a_date_to);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
 
-                        // expireDate holds a_date_from and dateStart holds a_date_to. Both bounds
+                        // startDate holds a_date_from and endDate holds a_date_to. Both bounds
                         // are strict, so a tap at exactly either instant falls outside the window.
                         // A bound that did not parse stays null and leaves the tap outside it.
-                        if (expireDate != null && dateStart != null && date.after(expireDate) && date.before(dateStart)) {
+                        if (startDate != null && endDate != null && date.after(startDate) && date.before(endDate)) {
                             if (mUserType.equalsIgnoreCase("assessor")) {
                                 // The button is disabled before launching so that repeated taps
                                 // cannot start the activity twice. The next bind re-enables it.
@@ -275,14 +274,14 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Vi
                                 Bundle bundle = new Bundle();
                                 // The whole model goes under "AssessmentModel". "Attempt" carries
                                 // the label of the chosen action.
-                                bundle.putSerializable("AssessmentModel", (Serializable) mValues.get(position));
+                                bundle.putSerializable("AssessmentModel", mValues.get(position));
                                 bundle.putSerializable("Attempt", "Assessment feedback");
                                 intent.putExtra("bundle", bundle);
                                 mParentActivity.startActivity(intent);
                             } else if (mUserType.equalsIgnoreCase("proctor")) {
                                 Toast.makeText(mParentActivity, "You can not Attempt", Toast.LENGTH_SHORT).show();
                             }
-                        } else if (AppUtil.compareTo(dateStart, date) < 0) {
+                        } else if (AppUtil.compareTo(endDate, date) < 0) {
                             Toast.makeText(mParentActivity, "Your Assessment Date Expired", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(mParentActivity, "your assessment is not start yet!", Toast.LENGTH_SHORT).show();
@@ -302,20 +301,20 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Vi
 
                         try {
                             date = simpleDateFormat.parse(dd);
-                            expireDate = simpleDateFormat.parse(mValues.get(position).a_date_from);
-                            dateStart = simpleDateFormat.parse(mValues.get(position).a_date_to);
+                            startDate = simpleDateFormat.parse(mValues.get(position).a_date_from);
+                            endDate = simpleDateFormat.parse(mValues.get(position).a_date_to);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        if (expireDate != null && dateStart != null && date.after(expireDate) && date.before(dateStart)) {
+                        if (startDate != null && endDate != null && date.after(startDate) && date.before(endDate)) {
                             v.setEnabled(false);
                             Intent intent = new Intent(mParentActivity, AttemptMainActivity.class);
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("AssessmentModel", (Serializable) mValues.get(position));
+                            bundle.putSerializable("AssessmentModel", mValues.get(position));
                             bundle.putSerializable("Attempt", "Record Photo Video");
                             intent.putExtra("bundle", bundle);
                             mParentActivity.startActivity(intent);
-                        } else if (AppUtil.compareTo(dateStart, date) < 0) {
+                        } else if (AppUtil.compareTo(endDate, date) < 0) {
                             Toast.makeText(mParentActivity, "Your Assessment Date Expired", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(mParentActivity, "your assessment is not start yet!", Toast.LENGTH_SHORT).show();
@@ -333,24 +332,24 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Vi
 
                         try {
                             date = simpleDateFormat.parse(dd);
-                            expireDate = simpleDateFormat.parse(mValues.get(position).a_date_from);
-                            dateStart = simpleDateFormat.parse(mValues.get(position).a_date_to);
+                            startDate = simpleDateFormat.parse(mValues.get(position).a_date_from);
+                            endDate = simpleDateFormat.parse(mValues.get(position).a_date_to);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        if (expireDate != null && dateStart != null && date.after(expireDate) && date.before(dateStart)) {
+                        if (startDate != null && endDate != null && date.after(startDate) && date.before(endDate)) {
                             if (mUserType.equalsIgnoreCase("assessor")) {
                                 v.setEnabled(false);
                                 Intent intent = new Intent(mParentActivity, AttemptMainActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putSerializable("AssessmentModel", (Serializable) mValues.get(position));
+                                bundle.putSerializable("AssessmentModel", mValues.get(position));
                                 bundle.putSerializable("Attempt", "Attempt Theory");
                                 intent.putExtra("bundle", bundle);
                                 mParentActivity.startActivity(intent);
                             } else if (mUserType.equalsIgnoreCase("proctor")) {
                                 Toast.makeText(mParentActivity, "You can not Attempt", Toast.LENGTH_SHORT).show();
                             }
-                        } else if (AppUtil.compareTo(dateStart, date) < 0) {
+                        } else if (AppUtil.compareTo(endDate, date) < 0) {
                             Toast.makeText(mParentActivity, "Your Assessment Date Expired", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(mParentActivity, "your assessment is not start yet!", Toast.LENGTH_SHORT).show();
@@ -368,24 +367,24 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Vi
 
                         try {
                             date = simpleDateFormat.parse(dd);
-                            expireDate = simpleDateFormat.parse(mValues.get(position).a_date_from);
-                            dateStart = simpleDateFormat.parse(mValues.get(position).a_date_to);
+                            startDate = simpleDateFormat.parse(mValues.get(position).a_date_from);
+                            endDate = simpleDateFormat.parse(mValues.get(position).a_date_to);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        if (expireDate != null && dateStart != null && date.after(expireDate) && date.before(dateStart)) {
+                        if (startDate != null && endDate != null && date.after(startDate) && date.before(endDate)) {
                             if (mUserType.equalsIgnoreCase("assessor")) {
                                 v.setEnabled(false);
                                 Intent intent = new Intent(mParentActivity, AttemptMainActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putSerializable("AssessmentModel", (Serializable) mValues.get(position));
+                                bundle.putSerializable("AssessmentModel", mValues.get(position));
                                 bundle.putSerializable("Attempt", "Attempt Practical");
                                 intent.putExtra("bundle", bundle);
                                 mParentActivity.startActivity(intent);
                             } else if (mUserType.equalsIgnoreCase("proctor")) {
                                 Toast.makeText(mParentActivity, "You can not Attempt", Toast.LENGTH_SHORT).show();
                             }
-                        } else if (AppUtil.compareTo(dateStart, date) < 0) {
+                        } else if (AppUtil.compareTo(endDate, date) < 0) {
                             Toast.makeText(mParentActivity, "Your Assessment Date Expired", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(mParentActivity, "your assessment is not start yet!", Toast.LENGTH_SHORT).show();

@@ -119,7 +119,7 @@ public class LoginFragment extends Fragment {
     }
 
     @OnEditorAction(R.id.password)
-    protected boolean mobileNumberFieldShim(int actionId) {
+    protected boolean onPasswordEditorAction(int actionId) {
         if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_NULL) {
             // Like the disabled button, Done starts no second login while one is in flight.
             if (mEmailSignInButton.isEnabled())

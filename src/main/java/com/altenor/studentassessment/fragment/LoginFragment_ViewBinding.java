@@ -33,14 +33,14 @@ public class LoginFragment_ViewBinding implements Unbinder {
     target.mEmailView = Utils.findOptionalViewAsType(source, R.id.email, "field 'mEmailView'", AutoCompleteTextView.class);
     // The password field is the one required view. Binding throws if the layout lacks it, since
     // its editor-action listener must always be attached.
-    view = Utils.findRequiredView(source, R.id.password, "method 'mobileNumberFieldShim'");
+    view = Utils.findRequiredView(source, R.id.password, "method 'onPasswordEditorAction'");
     target.mPasswordView = Utils.castView(view, R.id.password, "field 'mPasswordView'", EditText.class);
     passwordEditorView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
       public boolean onEditorAction(TextView p0, int p1, KeyEvent p2) {
         // Only the action id is passed on. The KeyEvent, which may be null, is dropped.
-        return target.mobileNumberFieldShim(p1);
+        return target.onPasswordEditorAction(p1);
       }
     });
     target.mProgressView = source.findViewById(R.id.login_progress);

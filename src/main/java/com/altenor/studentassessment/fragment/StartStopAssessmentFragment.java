@@ -671,13 +671,13 @@ public class StartStopAssessmentFragment extends BaseFragment {
      * The second parameter is used as the file name inside Pictures/<app name>. The image is
      * written as JPEG at quality 80. Returns the saved path, or "" if writing failed.
      */
-    private String saveImage(Bitmap finalBitmap, String dateTime) {
+    private String saveImage(Bitmap finalBitmap, String imageName) {
         String res = "";
         File streamingMediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getResources().getString(R.string.app_name));
         if (!streamingMediaStorageDir.exists()) {
             streamingMediaStorageDir.mkdirs();
         }
-        File file = new File(streamingMediaStorageDir.getPath() + File.separator + dateTime);
+        File file = new File(streamingMediaStorageDir.getPath() + File.separator + imageName);
         // Overwrite rather than fail when the name already exists.
         if (file.exists()) file.delete();
         try (FileOutputStream out = new FileOutputStream(file)) {
