@@ -51,8 +51,8 @@ public class DataManager {
         return mDbHandler.getAllAssessments(userId);
     }
 
-    public AssessmentModel getAssessment(String assessmentId, String userId) throws Exception{
-        return mDbHandler.getAssessment(assessmentId, userId);
+    public AssessmentModel getAssessment(String userId, String assessmentId) throws Exception{
+        return mDbHandler.getAssessment(userId, assessmentId);
     }
 
     public long updateAssessment(AssessmentModel assessmentModel) throws Exception{
@@ -60,15 +60,15 @@ public class DataManager {
     }
 
     /**
-     * Arguments go in the order assessment id, new status, user id. All three are Strings, so
+     * Arguments go in the order user id, assessment id, new status. All three are Strings, so
      * swapping them still compiles.
      */
-    public long updateAssessmentStatus(String aId, String assessmentStatus,String userId) throws Exception{
-        return mDbHandler.updateAssessmentStatus(aId, assessmentStatus,userId);
+    public long updateAssessmentStatus(String userId, String assessmentId,String status) throws Exception{
+        return mDbHandler.updateAssessmentStatus(userId, assessmentId,status);
     }
 
-    public long updateAssessmentTrainingStatus(String aId, String trainingStatus,String userId) throws Exception{
-        return mDbHandler.updateAssessmentTrainingStatus(aId, trainingStatus,userId);
+    public long updateAssessmentTrainingStatus(String userId, String assessmentId,String status) throws Exception{
+        return mDbHandler.updateAssessmentTrainingStatus(userId, assessmentId,status);
     }
 
     /**
@@ -84,23 +84,23 @@ public class DataManager {
         return mDbHandler.addPunching(punchingModel);
     }
 
-    public PunchingModel getSinglePunching(String studentId, String assessmentId, String userId) throws Exception{
-        return mDbHandler.getSinglePunching(studentId, assessmentId, userId);
+    public PunchingModel getSinglePunching(String userId, String assessmentId, String studentId) throws Exception{
+        return mDbHandler.getSinglePunching(userId, assessmentId, studentId);
     }
 
     /**
-     * This overload passes no user id, unlike the three-argument form above.
+     * This overload passes no student id, unlike the three-argument form above.
      */
-    public PunchingModel getSinglePunching(String studentId, String assessmentId) throws Exception{
-        return mDbHandler.getSinglePunching(studentId, assessmentId);
+    public PunchingModel getSinglePunching(String userId, String assessmentId) throws Exception{
+        return mDbHandler.getSinglePunching(userId, assessmentId);
     }
 
-    public List<PunchingModel> getAllPunchingList(String studentId, String assessmentId) throws Exception{
-        return mDbHandler.getAllPunchingList(studentId, assessmentId);
+    public List<PunchingModel> getAllPunchingList(String userId, String assessmentId) throws Exception{
+        return mDbHandler.getAllPunchingList(userId, assessmentId);
     }
 
-    public int getAttemptedPunchingCount(String studentId, String assessmentId) throws Exception{
-        return mDbHandler.getAttemptedPunchingCount(studentId, assessmentId);
+    public int getAttemptedPunchingCount(String userId, String assessmentId) throws Exception{
+        return mDbHandler.getAttemptedPunchingCount(userId, assessmentId);
     }
 
     public List<PunchingModel> getAllPunching() throws Exception{
@@ -111,35 +111,35 @@ public class DataManager {
         return mDbHandler.updatePunching(punchingModel);
     }
 
-    public boolean isExistPunching(String studentId, String assessmentId, String userId) throws Exception{
-        return mDbHandler.isExistPunching(studentId, assessmentId, userId);
+    public boolean isExistPunching(String userId, String assessmentId, String studentId) throws Exception{
+        return mDbHandler.isExistPunching(userId, assessmentId, studentId);
     }
 
     /**
-     * Deletion is keyed on assessment id together with assessment type, not on id alone.
+     * Deletion is keyed on user id together with assessment id, not on assessment id alone.
      */
-    public void deleteAssessment(String aId,String assessmentType) throws Exception{
-        mDbHandler.deleteAssessment(aId,assessmentType);
+    public void deleteAssessment(String userId,String assessmentId) throws Exception{
+        mDbHandler.deleteAssessment(userId,assessmentId);
 
     }
 
-    public boolean isExistAssessment(String aId, String type) throws Exception{
-        return mDbHandler.isExistAssessment(aId, type);
+    public boolean isExistAssessment(String userId, String assessmentId) throws Exception{
+        return mDbHandler.isExistAssessment(userId, assessmentId);
     }
 
     public long updateAssessmentField(AssessmentModel assessmentModel) throws Exception{
         return mDbHandler.updateAssessmentField(assessmentModel);
     }
 
-    public void deleteStudentPunching(String studentId, String assessmentId) throws Exception{
-        mDbHandler.deleteStudentPunching(studentId, assessmentId);
+    public void deleteStudentPunching(String userId, String assessmentId) throws Exception{
+        mDbHandler.deleteStudentPunching(userId, assessmentId);
     }
 
     /**
-     * This is the user-scoped form of the two-argument delete above.
+     * This is the punch-scoped form of the two-argument delete above.
      */
-    public void deleteStudentPunching(String studentId, String assessmentId, String userId) throws Exception{
-        mDbHandler.deleteStudentPunching(studentId, assessmentId, userId);
+    public void deleteStudentPunching(String punchId, String userId, String assessmentId) throws Exception{
+        mDbHandler.deleteStudentPunching(punchId, userId, assessmentId);
     }
 
     /**
@@ -155,19 +155,19 @@ public class DataManager {
         return mDbHandler.addStudent(student);
     }
 
-    public StudentModel getSingleStudent(String studentId, String assessmentId) throws Exception{
-        return mDbHandler.getSingleStudent(studentId,assessmentId);
+    public StudentModel getSingleStudent(String userId, String adhar) throws Exception{
+        return mDbHandler.getSingleStudent(userId,adhar);
     }
 
-    public StudentModel getStudent(String aadhar, String studentId) throws Exception{
-        return mDbHandler.getStudent(aadhar, studentId);
+    public StudentModel getStudent(String userId, String studentId) throws Exception{
+        return mDbHandler.getStudent(userId, studentId);
     }
 
     /**
-     * This is the same lookup as getStudent with a user id added.
+     * This is the same lookup as getSingleStudent with an assessment id added.
      */
-    public StudentModel getStudentOnAdhar(String aadhar, String studentId, String userId) throws Exception{
-        return mDbHandler.getStudentOnAdhar(aadhar, studentId, userId);
+    public StudentModel getStudentOnAdhar(String userId, String adhar, String assessmentId) throws Exception{
+        return mDbHandler.getStudentOnAdhar(userId, adhar, assessmentId);
     }
 
     public long updateStudent(StudentModel student) throws Exception{
@@ -175,19 +175,19 @@ public class DataManager {
     }
 
     /**
-     * There are five String parameters in a fixed order: student id, trainer status, date, reason,
-     * assessment id. A misordered call compiles silently.
+     * There are five String parameters in a fixed order: user id, student id, assessment id,
+     * action, time. A misordered call compiles silently.
      */
-    public long updateStudentBlock(String studentId, String trainer_status, String candidateDate, String reason, String aId) throws Exception{
-        return mDbHandler.updateStudentBlock(studentId, trainer_status, candidateDate, reason, aId);
+    public long updateStudentBlock(String userId, String studentId, String assessmentId, String action, String time) throws Exception{
+        return mDbHandler.updateStudentBlock(userId, studentId, assessmentId, action, time);
     }
 
-    public boolean isExistStudent(String aadhar, String studentId) throws Exception{
-        return mDbHandler.isExistStudent(aadhar, studentId);
+    public boolean isExistStudent(String userId, String adhar) throws Exception{
+        return mDbHandler.isExistStudent(userId, adhar);
     }
 
-    public void deleteStudent(String aadhar, String studentId) throws Exception{
-        mDbHandler.deleteStudent(aadhar, studentId);
+    public void deleteStudent(String userId, String assessmentId) throws Exception{
+        mDbHandler.deleteStudent(userId, assessmentId);
     }
 
     // -------- Feedback Table Operations ---------//
@@ -196,15 +196,15 @@ public class DataManager {
         return mDbHandler.addFeedback(feedback);
     }
 
-    public List<FeedbackModel> getFeedBackList(String student_id, String question_id, String assessment_id) throws Exception{
-        return mDbHandler.getFeedbackList(student_id, question_id, assessment_id);
+    public List<FeedbackModel> getFeedBackList(String userId, String assessmentId, String studentId) throws Exception{
+        return mDbHandler.getFeedbackList(userId, assessmentId, studentId);
     }
 
     /**
-     * This is the broader overload, with no question id.
+     * This is the broader overload, with no student id.
      */
-    public List<FeedbackModel> getFeedBackList(String student_id, String assessment_id) throws Exception{
-        return mDbHandler.getFeedbackList(student_id, assessment_id);
+    public List<FeedbackModel> getFeedBackList(String userId, String assessment_id) throws Exception{
+        return mDbHandler.getFeedbackList(userId, assessment_id);
     }
 
     public boolean isExistFeedback(FeedbackModel feedback) throws Exception{
@@ -215,12 +215,12 @@ public class DataManager {
         return mDbHandler.updateFeedback(feedback);
     }
 
-    public int getFeedbackCount(String student_id, String feedback_point, String assessment_id) throws Exception{
-        return mDbHandler.getFeedbackCount(student_id, feedback_point, assessment_id);
+    public int getFeedbackCount(String userId, String assessmentId, String studentId) throws Exception{
+        return mDbHandler.getFeedbackCount(userId, assessmentId, studentId);
     }
 
-    public void deleteFeedback(String student_id, String question_id, String assessment_id) throws Exception{
-        mDbHandler.deleteFeedback(student_id, question_id, assessment_id);
+    public void deleteFeedback(String userId, String assessmentId, String id) throws Exception{
+        mDbHandler.deleteFeedback(userId, assessmentId, id);
     }
 
     //------- Feedback Master Table Operation --------//
@@ -229,28 +229,28 @@ public class DataManager {
         return mDbHandler.addFeedbackMaster(feedbackMaster);
     }
 
-    public List<FeedbackModel> getFeedBackMasterList(String assessment_id, String userId) throws Exception{
-        return mDbHandler.getFeedbackMasterList(assessment_id, userId);
+    public List<FeedbackModel> getFeedBackMasterList(String userId, String assessmentId) throws Exception{
+        return mDbHandler.getFeedbackMasterList(userId, assessmentId);
     }
 
-    public List<FeedbackModel> getFeedBackMasterList(String assessment_id) throws Exception{
-        return mDbHandler.getFeedbackMasterList(assessment_id);
+    public List<FeedbackModel> getFeedBackMasterList(String userId) throws Exception{
+        return mDbHandler.getFeedbackMasterList(userId);
     }
 
-    public boolean isExistFeedbackMaster(String question_id, String q_set) throws Exception{
-        return mDbHandler.isExistFeedbackMaster(question_id, q_set);
+    public boolean isExistFeedbackMaster(String userId, String fId) throws Exception{
+        return mDbHandler.isExistFeedbackMaster(userId, fId);
     }
 
     /**
-     * This overload deletes by question id and set. The one-argument form below deletes by
-     * assessment id.
+     * This overload deletes by user id and assessment id. The one-argument form below deletes by
+     * user id.
      */
-    public void deleteFeedbackMaster(String question_id, String q_set) throws Exception{
-        mDbHandler.deleteFeedbackMaster(question_id, q_set);
+    public void deleteFeedbackMaster(String userId, String assessmentId) throws Exception{
+        mDbHandler.deleteFeedbackMaster(userId, assessmentId);
     }
 
-    public void deleteFeedbackMaster(String aId) throws Exception{
-        mDbHandler.deleteFeedbackMaster(aId);
+    public void deleteFeedbackMaster(String userId) throws Exception{
+        mDbHandler.deleteFeedbackMaster(userId);
     }
     // -------- SharedPreference Operations --------//
 
@@ -275,7 +275,7 @@ public class DataManager {
     }
 
     public List<StudentModel> getStudentList(String userId,String assessmentId) throws Exception{
-        // User id comes first here, while many methods in this class put it last.
+        // User id comes first here, as most methods in this class put it.
         return mDbHandler.getStudentList(userId,assessmentId);
     }
 
@@ -289,18 +289,18 @@ public class DataManager {
         return mDbHandler.addPracticalQuestion(practicalQuestionModel);
     }
 
-    public List<PracticalQuestionModel> getPracticalQuestionList(String studentId,String assessmentId) throws Exception{
-        return mDbHandler.getPracticalQuestionList(studentId,assessmentId);
+    public List<PracticalQuestionModel> getPracticalQuestionList(String userId,String assessmentId) throws Exception{
+        return mDbHandler.getPracticalQuestionList(userId,assessmentId);
     }
 
-    public void deletePracticalQuestions(String studentId,String assessmentId) throws Exception{
-        mDbHandler.deletePracticalQuestions(studentId,assessmentId);
+    public void deletePracticalQuestions(String userId,String assessmentId) throws Exception{
+        mDbHandler.deletePracticalQuestions(userId,assessmentId);
     }
     //--------- RecordPhotoVideo Table --------//
 
-    public boolean isExistRecordPhotoVideo(String userId,String assessmentId) throws Exception{
-        // User id comes before assessment id in every RecordPhotoVideo method.
-        return mDbHandler.isExistRecordPhotoVideo(userId,assessmentId);
+    public boolean isExistRecordPhotoVideo(String userId,String path) throws Exception{
+        // User id comes first in every RecordPhotoVideo method.
+        return mDbHandler.isExistRecordPhotoVideo(userId,path);
     }
     public long addRecordPhotoVideo(MediaModel recordPhotoVideoModel) throws Exception{
         return mDbHandler.addRecordPhotoVideo(recordPhotoVideoModel);
@@ -309,10 +309,10 @@ public class DataManager {
         return mDbHandler.updateRecordPhotoVideo(recordPhotoVideoModel);
     }
 
-    public void deleteRecordPhotoVideo(String uId,String aId,String camera_type) throws Exception{
-        // camera_type narrows the delete. Use deleteAssessmentRecordPhotoVideo to drop every
-        // camera type for that user and assessment.
-        mDbHandler.deleteRecordPhotoVideo(uId,aId,camera_type);
+    public void deleteRecordPhotoVideo(String uId,String fId,String assessmentId) throws Exception{
+        // fId narrows the delete to one row. Use deleteAssessmentRecordPhotoVideo to drop every
+        // row for that user and assessment.
+        mDbHandler.deleteRecordPhotoVideo(uId,fId,assessmentId);
     }
 
 
@@ -329,56 +329,56 @@ public class DataManager {
     }
 
     //------ theory exist -------//
-    public boolean isExistTheoryQuestion(String student_id,String question_id,String a_id) throws Exception{
-        return mDbHandler.isExistTheoryQuestion(student_id,question_id,a_id);
+    public boolean isExistTheoryQuestion(String userId,String question_id,String a_id) throws Exception{
+        return mDbHandler.isExistTheoryQuestion(userId,question_id,a_id);
     }
 
-    public boolean isExistPracticalQuestion(String student_id,String question_id,String a_id) throws Exception{
-        return mDbHandler.isExistPracticalQuestion(student_id,question_id,a_id);
+    public boolean isExistPracticalQuestion(String userId,String question_id,String a_id) throws Exception{
+        return mDbHandler.isExistPracticalQuestion(userId,question_id,a_id);
     }
 
 
-    public boolean isExistAssessorFeedbackQuestion(String student_id,String question_id,String a_id) throws Exception{
-        return mDbHandler.isExistAssessorFeedbackQuestion(student_id,question_id,a_id);
+    public boolean isExistAssessorFeedbackQuestion(String userId,String question_id,String a_id) throws Exception{
+        return mDbHandler.isExistAssessorFeedbackQuestion(userId,question_id,a_id);
     }
 
     public long addAssessorFeedbackQuestion(AssessorFeedbackQuestionModel assessorFeedbackModel) throws Exception{
         return mDbHandler.addAssessorFeedbackQuestion(assessorFeedbackModel);
     }
 
-    public boolean isFeedbackAttempted(String studentId,String questionId,String feedbackType) throws Exception{
-        return mDbHandler.isFeedbackAttempted(studentId,questionId,feedbackType);
+    public boolean isFeedbackAttempted(String userId,String assessmentId,String studentId) throws Exception{
+        return mDbHandler.isFeedbackAttempted(userId,assessmentId,studentId);
     }
 
     /**
-     * feedbackType narrows the list; the overload below returns every type for the student.
+     * assessmentId narrows the list; the overload below returns every assessment for the user.
      */
-    public List<AssessorFeedbackQuestionModel> getAssessorFeedbackQuestionList(String studentId,String feedbackType) throws Exception{
-        return mDbHandler.getAssessorFeedbackQuestionList(studentId,feedbackType);
+    public List<AssessorFeedbackQuestionModel> getAssessorFeedbackQuestionList(String userId,String assessmentId) throws Exception{
+        return mDbHandler.getAssessorFeedbackQuestionList(userId,assessmentId);
     }
-    public List<AssessorFeedbackQuestionModel> getAssessorFeedbackQuestionList(String studentId) throws Exception{
-        return mDbHandler.getAssessorFeedbackQuestionList(studentId);
+    public List<AssessorFeedbackQuestionModel> getAssessorFeedbackQuestionList(String userId) throws Exception{
+        return mDbHandler.getAssessorFeedbackQuestionList(userId);
     }
 
     public long updateAssessorFeedbackQuestion(AssessorFeedbackQuestionModel assessorFeedbackModel) throws Exception{
         return mDbHandler.updateAssessorFeedbackQuestion(assessorFeedbackModel);
     }
 
-    public void deleteAssessorFeedback(String studentId, String rating, String aId) throws Exception{
-        // The second argument is a rating, not a user id.
-        mDbHandler.deleteAssessorFeedback(studentId, rating, aId);
+    public void deleteAssessorFeedback(String userId, String assessmentId, String fId) throws Exception{
+        // The second argument is the assessment id, not a user id.
+        mDbHandler.deleteAssessorFeedback(userId, assessmentId, fId);
     }
 
-    public void deleteAssessorFeedback(String studentId, String aId) throws Exception{
-        mDbHandler.deleteAssessorFeedback(studentId,aId);
+    public void deleteAssessorFeedback(String userId, String aId) throws Exception{
+        mDbHandler.deleteAssessorFeedback(userId,aId);
     }
 
-    public boolean isExistAssessorPunching(String studentId, String assessmentId, String assessmentType) throws Exception{
-        return mDbHandler.isExistAssessorPunching(studentId,assessmentId,assessmentType);
+    public boolean isExistAssessorPunching(String userId, String assessmentId, String assessmentType) throws Exception{
+        return mDbHandler.isExistAssessorPunching(userId,assessmentId,assessmentType);
     }
 
-    public boolean isExistAssessorStartPunching(String studentId, String assessmentId, String assessmentType, String aId) throws Exception{
-        return mDbHandler.isExistAssessorStartPunching(studentId,assessmentId,assessmentType,aId);
+    public boolean isExistAssessorStartPunching(String userId, String assessmentId, String isStart, String type) throws Exception{
+        return mDbHandler.isExistAssessorStartPunching(userId,assessmentId,isStart,type);
     }
 
     public long addAssessorPunching(PunchingModel assessorPunching) throws Exception{
@@ -387,25 +387,25 @@ public class DataManager {
     public long updateAssessorPunching(PunchingModel assessorPunching) throws Exception{
         return mDbHandler.updateAssessorPunching(assessorPunching);
     }
-    public PunchingModel getAssessorPunching(String user_id,String student_id,String assessment_id) throws Exception{
-        return mDbHandler.getAssessorPunching(user_id,student_id,assessment_id);
+    public PunchingModel getAssessorPunching(String user_id,String assessmentId,String type) throws Exception{
+        return mDbHandler.getAssessorPunching(user_id,assessmentId,type);
     }
 
-    public PunchingModel getAssessorPunching(String user_id,String student_id) throws Exception{
-        return mDbHandler.getAssessorPunching(user_id,student_id);
+    public PunchingModel getAssessorPunching(String user_id,String assessmentId) throws Exception{
+        return mDbHandler.getAssessorPunching(user_id,assessmentId);
     }
-    public List<PunchingModel> getAssessorPunchingList(String user_id,String student_id_list) throws Exception{
-        // student_id_list is a single String passed through as-is. Its format is whatever the
+    public List<PunchingModel> getAssessorPunchingList(String user_id,String assessmentId) throws Exception{
+        // assessmentId is a single String passed through as-is. Its format is whatever the
         // handler expects.
-        return mDbHandler.getAssessorPunchingList(user_id,student_id_list);
+        return mDbHandler.getAssessorPunchingList(user_id,assessmentId);
     }
-    public void deleteAssessorPunching(String student_id,String type, String a_id) throws Exception{
-        // Argument order differs between the two overloads: (student_id, type, a_id) here, but
-        // (a_id, type) below.
-        mDbHandler.deleteAssessorPunching(student_id,type,a_id);
+    public void deleteAssessorPunching(String punchId,String userId, String a_id) throws Exception{
+        // Argument order differs between the two overloads: (punchId, userId, a_id) here, but
+        // (userId, assessmentId) below.
+        mDbHandler.deleteAssessorPunching(punchId,userId,a_id);
     }
-    public void deleteAssessorPunching(String a_id,  String type) throws Exception{
-        mDbHandler.deleteAssessorPunching(a_id,  type);
+    public void deleteAssessorPunching(String userId,  String assessmentId) throws Exception{
+        mDbHandler.deleteAssessorPunching(userId,  assessmentId);
     }
 
     //------ result table -------//
@@ -421,51 +421,51 @@ public class DataManager {
         return mDbHandler.updateResult(assessorResultModel);
     }
 
-    public List<ResultModel> getResultList(String user_id,String student_id,String assessment_id,String result_type) throws Exception{
+    public List<ResultModel> getResultList(String user_id,String assessmentId,String studentId,String assessmentType) throws Exception{
         // All four filters are Strings in this fixed order; the overload below uses only user and
-        // student.
-        return mDbHandler.getResultList(user_id,student_id,assessment_id,result_type);
+        // assessment.
+        return mDbHandler.getResultList(user_id,assessmentId,studentId,assessmentType);
     }
 
-    public List<ResultModel> getResultList(String user_id,String student_id) throws Exception{
-        return mDbHandler.getResultList(user_id,student_id);
+    public List<ResultModel> getResultList(String user_id,String assessmentId) throws Exception{
+        return mDbHandler.getResultList(user_id,assessmentId);
     }
 
-    public void deleteResult(String student_id,String a_id,String type) throws Exception{
-        mDbHandler.deleteResult(student_id,a_id,type);
+    public void deleteResult(String userId,String a_id,String answerId) throws Exception{
+        mDbHandler.deleteResult(userId,a_id,answerId);
     }
 
-    public void deleteResult(String student_id,String a_id) throws Exception{
-        mDbHandler.deleteResult(student_id,a_id);
+    public void deleteResult(String userId,String a_id) throws Exception{
+        mDbHandler.deleteResult(userId,a_id);
     }
 
-    public boolean isPracticalAttempted(String question_id,String assessment_id,String assessment_type) throws Exception{
-        return mDbHandler.isPracticalAttempted(question_id,assessment_id,assessment_type);
+    public boolean isPracticalAttempted(String userId,String assessment_id,String studentId) throws Exception{
+        return mDbHandler.isPracticalAttempted(userId,assessment_id,studentId);
     }
 
-    public int getAttemptedTheoryAssessmentCount(String student_id,String assessment_id) throws Exception{
-        return mDbHandler.getAttemptedTheoryAssessmentCount(student_id,assessment_id);
+    public int getAttemptedTheoryAssessmentCount(String userId,String assessment_id) throws Exception{
+        return mDbHandler.getAttemptedTheoryAssessmentCount(userId,assessment_id);
     }
 
-    public boolean isTheoryAttempted(String question_id,String assessment_id,String assessment_type) throws Exception{
-        return mDbHandler.isTheoryAttempted(question_id,assessment_id,assessment_type);
+    public boolean isTheoryAttempted(String userId,String assessment_id,String studentId) throws Exception{
+        return mDbHandler.isTheoryAttempted(userId,assessment_id,studentId);
     }
 
-    public List<TheoryQuestionModel> getTheoryQuestionList(String student_id,String assessment_id,String feedback_type,String user_id) throws Exception{
-        // The overloads narrow by progressively more keys: assessment only, then type, then
-        // feedback type plus user.
-        return mDbHandler.getTheoryQuestionList(student_id,assessment_id,feedback_type,user_id);
+    public List<TheoryQuestionModel> getTheoryQuestionList(String userId,String assessment_id,String language,String set) throws Exception{
+        // The overloads narrow by progressively more keys: user and assessment only, then set,
+        // then language plus set.
+        return mDbHandler.getTheoryQuestionList(userId,assessment_id,language,set);
     }
 
-    public List<TheoryQuestionModel> getTheoryQuestionList(String student_id,String assessment_id,String type) throws Exception{
-        return mDbHandler.getTheoryQuestionList(student_id,assessment_id,type);
+    public List<TheoryQuestionModel> getTheoryQuestionList(String userId,String assessment_id,String set) throws Exception{
+        return mDbHandler.getTheoryQuestionList(userId,assessment_id,set);
     }
 
-    public List<TheoryQuestionModel> getTheoryQuestionList(String student_id,String assessment_id) throws Exception{
-        return mDbHandler.getTheoryQuestionList(student_id,assessment_id);
+    public List<TheoryQuestionModel> getTheoryQuestionList(String userId,String assessment_id) throws Exception{
+        return mDbHandler.getTheoryQuestionList(userId,assessment_id);
     }
-    public void deleteTheoryQuestions(String studentId,String assessmentId) throws Exception{
-        mDbHandler.deleteTheoryQuestions(studentId,assessmentId);
+    public void deleteTheoryQuestions(String userId,String assessmentId) throws Exception{
+        mDbHandler.deleteTheoryQuestions(userId,assessmentId);
     }
 
     public long addAssessmentInstruction(AssessmentInstructionModel assessmentInstructionModel) throws Exception{
@@ -476,19 +476,19 @@ public class DataManager {
     /**
      * Despite the name, this returns a single model, not a list.
      */
-    public AssessmentInstructionModel getAssessmentInstructionList(String a_id) throws Exception{
-        return mDbHandler.getAssessmentInstructionList(a_id);
+    public AssessmentInstructionModel getAssessmentInstructionList(String language) throws Exception{
+        return mDbHandler.getAssessmentInstructionList(language);
     }
 
     /**
-     * No assessment id is given, so the choice of row is left to the handler.
+     * No language is given, so the choice of row is left to the handler.
      */
     public AssessmentInstructionModel getAssessmentInstructionList() throws Exception{
         return mDbHandler.getAssessmentInstructionList();
     }
 
-    public boolean isExistAssessmentInstruction(String assessment_id,String user_id) throws Exception{
-        return mDbHandler.isExistAssessmentInstruction(assessment_id,user_id);
+    public boolean isExistAssessmentInstruction(String language,String instruction) throws Exception{
+        return mDbHandler.isExistAssessmentInstruction(language,instruction);
     }
 
     public void deleteAssessmentInstruction() throws Exception{
@@ -496,35 +496,35 @@ public class DataManager {
         mDbHandler.deleteAssessmentInstruction();
     }
 
-    public ArrayList<String> getLanguages(String user_id,String type) throws Exception{
-        return mDbHandler.getLanguages(user_id,type);
+    public ArrayList<String> getLanguages(String user_id,String qpCode) throws Exception{
+        return mDbHandler.getLanguages(user_id,qpCode);
     }
-    public ArrayList<String> getSets(String user_id,String batch_id,String language) throws Exception{
-        return mDbHandler.getSets(user_id,batch_id,language);
+    public ArrayList<String> getSets(String user_id,String qpCode,String language) throws Exception{
+        return mDbHandler.getSets(user_id,qpCode,language);
     }
 
     /**
-     * This overload selects by assessment id instead of batch and language.
+     * This overload selects by QP code alone instead of QP code and language.
      */
-    public ArrayList<String> getSets(String user_id,String assessment_id) throws Exception{
-        return mDbHandler.getSets(user_id,assessment_id);
+    public ArrayList<String> getSets(String user_id,String qpCode) throws Exception{
+        return mDbHandler.getSets(user_id,qpCode);
     }
 
-    public ArrayList<String> getStudentStringList(String language, String type) throws Exception {
-        return mDbHandler.getStudentStringList(language, type);
+    public ArrayList<String> getStudentStringList(String userId, String assessmentId) throws Exception {
+        return mDbHandler.getStudentStringList(userId, assessmentId);
     }
 
-    public ArrayList<String> getStudentStringListById(String id, String type) throws Exception {
-        return mDbHandler.getStudentStringListById(id, type);
+    public ArrayList<String> getStudentStringListById(String userId, String assessmentId) throws Exception {
+        return mDbHandler.getStudentStringListById(userId, assessmentId);
     }
 
-    public String getAadhar(String student_id, String assessmentId, String userId) throws Exception {
-        // Looks up by student id, where getAadharById below takes aadhaarNo as its first argument.
-        return mDbHandler.getAadhar(student_id, assessmentId, userId);
+    public String getAadhar(String userId, String assessmentId, String studentName) throws Exception {
+        // Looks up by student name, where getAadharById below takes studentId as its last argument.
+        return mDbHandler.getAadhar(userId, assessmentId, studentName);
     }
 
-    public String getAadharById(String aadhaarNo, String assessmentId, String userId) throws Exception {
-        return mDbHandler.getAadharById(aadhaarNo, assessmentId, userId);
+    public String getAadharById(String userId, String assessmentId, String studentId) throws Exception {
+        return mDbHandler.getAadharById(userId, assessmentId, studentId);
     }
 
     //--------- Question View Time Log Table --------//
@@ -532,16 +532,16 @@ public class DataManager {
         return mDbHandler.addViewTimeLog(questionViewTimeModel);
     }
 
-    public List<QuestionViewTimeModel> getViewTimeLogList(String question_id,String a_id) throws Exception{
-        return mDbHandler.getViewTimeLogList(question_id,a_id);
+    public List<QuestionViewTimeModel> getViewTimeLogList(String userId,String a_id) throws Exception{
+        return mDbHandler.getViewTimeLogList(userId,a_id);
     }
 
     /**
-     * Argument order differs between overloads: (aId, questionid, uid) here, but (uid, a_id)
+     * Argument order matches between overloads: (userId, assessmentId, id) here, and (uid, a_id)
      * below.
      */
-    public void deleteViewTimeLog(String aId,String questionid,String uid) throws Exception{
-        mDbHandler.deleteViewTimeLog(aId,questionid,uid);
+    public void deleteViewTimeLog(String userId,String assessmentId,String id) throws Exception{
+        mDbHandler.deleteViewTimeLog(userId,assessmentId,id);
     }
     /**
      * No checked exception is declared, so the handler method called here declares none either,
@@ -562,31 +562,31 @@ public class DataManager {
 
 
     //--------- Random Photo Table --------//
-    public long addRandomPhoto(RandomPhotoModel srcs) throws Exception{
-        return mDbHandler.addRandomPhoto(srcs);
+    public long addRandomPhoto(RandomPhotoModel randomPhotoModel) throws Exception{
+        return mDbHandler.addRandomPhoto(randomPhotoModel);
     }
 
     /**
-     * Random photo methods take assessment id before user id, the reverse of the RecordPhotoVideo
+     * Random photo methods take user id before assessment id, like the RecordPhotoVideo
      * methods.
      */
-    public List<RandomPhotoModel> getRandomPhotoList(String a_id,String uid) throws Exception {
-        return mDbHandler.getRandomPhotoList(a_id,uid);
+    public List<RandomPhotoModel> getRandomPhotoList(String userId,String assessmentId) throws Exception {
+        return mDbHandler.getRandomPhotoList(userId,assessmentId);
     }
-    public RandomPhotoModel getRandomPhoto(String aId, String uId) throws Exception {
-        return mDbHandler.getRandomPhoto(aId,uId);
+    public RandomPhotoModel getRandomPhoto(String userId, String assessmentId) throws Exception {
+        return mDbHandler.getRandomPhoto(userId,assessmentId);
     }
 
-    public void deleteRandomPhoto(String aId,String uid,String type) throws Exception {
-        // type narrows the delete; the two-argument form covers every type.
-        mDbHandler.deleteRandomPhoto(aId,uid,type);
+    public void deleteRandomPhoto(String userId,String assessmentId,String id) throws Exception {
+        // id narrows the delete; the two-argument form covers every row.
+        mDbHandler.deleteRandomPhoto(userId,assessmentId,id);
     }
 
     /**
      * Like deleteViewTimeLog(uid, a_id), this declares no checked exception.
      */
-    public void deleteRandomPhoto(String aId,String uid) {
-        mDbHandler.deleteRandomPhoto(aId,uid);
+    public void deleteRandomPhoto(String userId,String assessmentId) {
+        mDbHandler.deleteRandomPhoto(userId,assessmentId);
     }
 
 
